@@ -17,6 +17,9 @@ public class AdControl {
     public void showAd(LinearLayout container, Activity activity) {
     }
 
+    public void showAd(Activity activity) {
+    }
+
     public void release() {
     }
 }

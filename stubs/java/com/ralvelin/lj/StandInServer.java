@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -90,6 +91,14 @@ final class StandInServer {
             hometown("南京老门东", false, 32.01522, 118.78849),
             hometown("青岛八大关", true, 36.05350, 120.35300),
             hometown("哈尔滨中央大街", false, 45.77550, 126.61540));
+    private static final String COVER = "http://api.map.baidu.com/panorama/v2?width=512&height=256&location=%s,%s&fov=180";
+
+    static {
+        for (ScenicSpot spot : SPOTS) {
+            spot.setCover(String.format(Locale.US, COVER, spot.getLongitude(), spot.getLatitude()));
+        }
+    }
+
     private final SharedPreferences store;
     private final Gson gson = new Gson();
 

@@ -10,7 +10,14 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for Amap's map controller (the renderer and map servers can't be had here). It keeps the camera state
@@ -25,6 +32,10 @@ public class AMap {
 
     public interface OnMyLocationChangeListener {
         void onMyLocationChange(Location location);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
     }
 
     public interface OnCameraChangeListener {
@@ -43,6 +54,9 @@ public class AMap {
     private OnCameraChangeListener cameraChangeListener;
     private OnMyLocationChangeListener myLocationChangeListener;
     private AMapLocationClient locationClient;
+    private OnMapClickListener mapClickListener;
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private Location myLocation;
 
     AMap(Context context) {
@@ -132,6 +146,43 @@ public class AMap {
     }
 
     public void showIndoorMap(boolean show) {
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    /** A tap on the map view: the listener hears the point under the camera. */
+    void click() {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(target);
+        }
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** The lines on the map (the stand-in's own view of what it would draw). */
+    public List<Polyline> getPolylines() {
+        return new ArrayList<>(polylines);
+    }
+
+    public void clear() {
+        markers.clear();
+        polylines.clear();
     }
 
     public UiSettings getUiSettings() {

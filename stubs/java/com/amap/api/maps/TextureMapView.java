@@ -17,6 +17,7 @@ public class TextureMapView extends FrameLayout {
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xE8, 0xEE, 0xE0));
+        setOnClickListener(v -> getMap().click());
     }
 
     public AMap getMap() {

@@ -32,7 +32,19 @@ public final class AdConfig {
         return "";
     }
 
+    public static boolean isShowAd() {
+        return false;
+    }
+
+    public static String getAdText() {
+        return "";
+    }
+
     public static boolean shouldProxy(String url) {
+        return false;
+    }
+
+    public static boolean isAdUrl(String url) {
         return false;
     }
 }

@@ -24,7 +24,7 @@ import com.ralvelin.kbcjj.databinding.ActivityStreetViewBinding;
 import com.ralvelin.kbcjj.event.StreetMessageEvent;
 import com.ralvelin.kbcjj.name.CoordinateConverter2;
 import com.ralvelin.kbcjj.name.HttpClient;
-import com.ralvelin.kbcjj.name.ui.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.util.SharePreferenceUtils;
 import com.ruirui.gaoqingjiejing.R;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import com.ralvelin.kbcjj.base.BaseActivity;
 import com.ralvelin.kbcjj.databinding.ActivityFeedbackBinding;
 import com.ralvelin.kbcjj.name.PhoneValidator;
-import com.ralvelin.kbcjj.name.ui.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ruirui.gaoqingjiejing.R;
 
 public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> implements View.OnClickListener {

@@ -197,8 +197,8 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
 
         // Transparent title bar with a white back icon and white title text.
         viewBinding.titleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
-        viewBinding.backIcon.setImageResource(R.drawable.return_white_icon);
-        viewBinding.titleText.setTextColor(getResources()
+        viewBinding.ivBack.setImageResource(R.drawable.return_white_icon);
+        viewBinding.tvTitle.setTextColor(getResources()
                 .getColor(com.just.agentweb.R.color.white));
 
         LinearLayout layout = findViewById(R.id.web_layout);

@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         } else{
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "温馨提示", "功能需要数据初始化，是否初始化数据并请求权限", "是");
             builder.setCancelText("否");
-            builder.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            builder.setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     super.onConfirm();
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     }
                 }
             });
-            builder.setCancelable(false);
+            builder.show(false);
         }
     }
 
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         viewBinding.compassTab.setOnClickListener(this::onCompassTabClick);
         // The init prompt appears only when permissions must be requested and the
         // location-permission flag is not stored yet. Otherwise the pages are built straight away.
-        if (PermissionUtils.shouldRequestPermissions() && !(Boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false)) {
+        if (!PermissionUtils.hasPermissions(this, PermissionUtils.LOCATION_PERMISSIONS) && !(Boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false)) {
             checkInitData(null);
         } else {
             initViewpager();

@@ -167,7 +167,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     }
 
     private void payVip(final PayTypeEnum payTypeEnum) {
-        if (!com.blankj.utilcode.util.c_2.b()) {
+        if (!com.blankj.utilcode.util.NetworkUtils.isConnected()) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -234,7 +234,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
 
     private void showGetDataFail() {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "提示", "初始化数据失败，请重试！", "重试");
-        builder.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+        builder.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 super.onConfirm();
@@ -247,7 +247,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     private void showPaySuccessDialog() {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "提示", "恭喜您成为VIP会员！", "确定");
         builder.hideCancelButton();
-        builder.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+        builder.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 super.onConfirm();

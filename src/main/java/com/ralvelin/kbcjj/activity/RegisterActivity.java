@@ -81,11 +81,11 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
     private void register() {
         //用户名
-        String username = viewBinding.etUsername.getText().toString().trim();
+        String username = viewBinding.etUserName.getText().toString().trim();
         //登录密码
         String pwd = viewBinding.etPassword.getText().toString().trim();
         //再次登录密码
-        String pwdAgain = viewBinding.etPasswordAgain.getText().toString().trim();
+        String pwdAgain = viewBinding.etPasswordConfirm.getText().toString().trim();
 
         // Lengths are measured after trim: username 3–11, password 6–16. Checks run in order and
         // the first failure stops with a toast, so no request is sent until all pass, including
@@ -130,8 +130,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     @Override
     protected void initView() {
         initProtocol();
-        viewBinding.btRegister.setOnClickListener(this::onSubmitClick);
-        viewBinding.ivBack.setOnClickListener(this::onBackClick);
-        viewBinding.tvClose.setOnClickListener(this::onCloseClick);
+        viewBinding.btnRegister.setOnClickListener(this::onSubmitClick);
+        viewBinding.ivClose.setOnClickListener(this::onBackClick);
+        viewBinding.tvReturn.setOnClickListener(this::onCloseClick);
     }
 }

@@ -10,7 +10,7 @@ import com.ralvelin.kbcjj.databinding.ActivitySettingBinding;
 import com.ralvelin.kbcjj.dialog.AccountCancelDialog;
 import com.ralvelin.kbcjj.dialog.ConfirmDialog;
 import com.ralvelin.kbcjj.event.AccountEvent;
-import com.ralvelin.kbcjj.name.ui.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.CacheUtils;
 import com.ruirui.gaoqingjiejing.R;
 
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                             "确定退出登录吗？", "确定");
                     builder.setGravity(Gravity.CENTER)
                             .setCancelText("取消")
-                            .setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                            .setListener(new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // Login data is cleared before the event is posted, so
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                             "是否确定注销该账号？\n注销后将会清除该账号所有数据！", "确定");
                     builder.setCancelText("取消")
                             .setGravity(Gravity.CENTER)
-                            .setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                            .setListener(new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     AccountCancelDialog dialog = new AccountCancelDialog(context);

@@ -11,7 +11,7 @@ import com.ralvelin.kbcjj.name.ShareHelper;
 import com.ralvelin.lj.CacheUtils;
 import com.ralvelin.lj.util.PublicUtil;
 import com.ruirui.gaoqingjiejing.R;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public class ShareActivity extends BaseActivity<ActivityShareBinding> implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         viewBinding.b.setImageBitmap(QrCodeUtils.createQrCode(
                 CacheUtils.getLoginData().getConfig("app_download_url",
                         PublicUtil.getAppName(this)),
-                b_2.b(120.0F), b_2.b(120.0F),
+                SmartUtil.dp2px(120.0F), SmartUtil.dp2px(120.0F),
                 null));
     }
 
@@ -42,9 +42,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
         String downloadUrl = CacheUtils.getLoginData()
                 .getConfig("app_download_url", "");
         if (TextUtils.isEmpty(downloadUrl)) {
-            ShareHelper.shareImage(this);
+            ShareHelper.shareDefault(this);
         } else {
-            ShareHelper.shareLink(this);
+            ShareHelper.shareWithDownloadUrl(this);
         }
     }
 

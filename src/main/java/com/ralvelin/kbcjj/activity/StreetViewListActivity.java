@@ -33,8 +33,8 @@ import com.ralvelin.lj.common.vo.ScenicSpot;
 import com.ralvelin.lj.constants.FeatureEnum;
 import com.ralvelin.lj.util.PublicUtil;
 import com.ruirui.gaoqingjiejing.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +95,8 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
             }
             setContentVisibility(false);
         } else ToastUtil.show("没有更多街景数据");
-        mRefreshLayout.p();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void initSearchViews() {
@@ -203,14 +203,14 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
         ((ActivityStreetViewListBinding) viewBinding).worldTips.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
         ((ActivityStreetViewListBinding) viewBinding).ivSearch.setOnClickListener(this);
         mRefreshLayout = findViewById(R.id.refresh_layout);
-        mRefreshLayout.H(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 requestData();
             }
 
             @Override
-            public void d(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull-down restarts from page 0 but keeps the current keyword.
                 currentPage = 0;
                 requestData();
@@ -281,8 +281,8 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
         public void onFinish() {
             super.onFinish();
             if (currentPage == 0)
-                mRefreshLayout.p();//停止刷新
-            else mRefreshLayout.m();
+                mRefreshLayout.finishRefresh();//停止刷新
+            else mRefreshLayout.finishLoadMore();
         }
 
         @Override
@@ -299,7 +299,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
                 //设置新数据，更新ui
                 ScenicSpotUtils.sortSpots(mNewDatas);
                 mAdapter.setData(mNewDatas);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             } else {
                 //合并数据，更新ui
                 List<ScenicSpot> mDataList = mAdapter.getData();
@@ -308,7 +308,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
                 mDataList.addAll(mNewDatas);
                 ScenicSpotUtils.sortSpots(mDataList);//合并数据后重新排序
                 mAdapter.setData(mDataList);
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMore();
             }
             setContentVisibility(true);
             // Advanced only after a non-empty page is shown.

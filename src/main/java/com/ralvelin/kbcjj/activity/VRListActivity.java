@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvelin.kbcjj.adapter.VRListAdapter;
+import com.ralvelin.kbcjj.adapter.StreetListAdapter;
 import com.ralvelin.kbcjj.base.BaseActivity;
 import com.ralvelin.kbcjj.databinding.ActivityStreetViewListBinding;
 import com.ralvelin.kbcjj.dialog.VipDialog;
@@ -32,8 +32,8 @@ import com.ralvelin.lj.common.vo.ScenicSpot;
 import com.ralvelin.lj.constants.FeatureEnum;
 import com.ralvelin.lj.util.PublicUtil;
 import com.ruirui.gaoqingjiejing.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ import java.util.List;
 /**
  * VR全景列表
  */
-public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> implements View.OnClickListener, VRListAdapter.VRItemClickListener {
+public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> implements View.OnClickListener, StreetListAdapter.StreetItemClickListener {
 
     /**
      * Same page flow as the street view list, but always over the "720yun" library.
      */
     private SmartRefreshLayout mRefreshLayout;
-    private VRListAdapter mAdapter;
+    private StreetListAdapter mAdapter;
     /**
      * Set when a request starts and cleared in onSuccess. While set, requestData ignores calls, so
      * a refresh or search during a pending request is dropped.
@@ -85,8 +85,8 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
             else ToastUtil.show("没有相关VR数据");
             setContentVisibility(false);
         } else ToastUtil.show("没有更多VR数据");
-        mRefreshLayout.p();
-        mRefreshLayout.m();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void initSearchViews() {
@@ -174,14 +174,14 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_search).setOnClickListener(this);
         mRefreshLayout = findViewById(R.id.refresh_layout);
-        mRefreshLayout.H(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 requestData();
             }
 
             @Override
-            public void d(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull-down restarts from page 0 with the current keyword.
                 currentPage = 0;
                 requestData();
@@ -189,7 +189,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
         });
         RecyclerView mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.setAdapter(mAdapter = new VRListAdapter(this));
+        mRecyclerView.setAdapter(mAdapter = new StreetListAdapter(this));
         initSearchViews();
         requestData();
     }
@@ -251,8 +251,8 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
         public void onFinish() {
             super.onFinish();
             if (currentPage == 0)
-                mRefreshLayout.p();//停止刷新
-            else mRefreshLayout.m();
+                mRefreshLayout.finishRefresh();//停止刷新
+            else mRefreshLayout.finishLoadMore();
         }
 
         @Override
@@ -269,7 +269,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
                 //设置新数据，更新ui
                 ScenicSpotUtils.sortSpots(mNewDatas);
                 mAdapter.setData(mNewDatas);
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
             } else {
                 //合并数据，更新ui
                 List<ScenicSpot> mDataList = mAdapter.getData();
@@ -278,7 +278,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
                 mDataList.addAll(mNewDatas);
                 ScenicSpotUtils.sortSpots(mDataList);//合并数据后重新排序
                 mAdapter.setData(mDataList);
-                mRefreshLayout.m();
+                mRefreshLayout.finishLoadMore();
             }
             setContentVisibility(true);
             // Advanced only after a non-empty page is shown.

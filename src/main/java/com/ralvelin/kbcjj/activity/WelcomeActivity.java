@@ -30,7 +30,7 @@ import com.ralvelin.lj.util.SharePreferenceUtils;
 import com.ruirui.gaoqingjiejing.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -126,9 +126,9 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     private void countDownInMain() {
         // The handle is kept so cancelCountDown, called on ad present or destroy, can stop the
         // fallback login.
-        disposable = c_2.c(10L, TimeUnit.SECONDS)
-                .d(AndroidSchedulers.mainThread())
-                .j(new Consumer<Long>() {
+        disposable = Observable.timer(10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         login();
@@ -159,7 +159,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
                 super.onStart();
                 // When location permission is granted and the flag is false, the ad is skipped and
                 // login runs at once.
-                if (PermissionUtils.hasLocationPermission()
+                if (PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)
                         && !(boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false)) {
                     login();
                 } else {

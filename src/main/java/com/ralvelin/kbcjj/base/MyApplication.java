@@ -13,7 +13,7 @@ import com.amap.api.maps.MapsInitializer;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.ralvelin.ad.config.AdConfig;
-import com.ralvelin.kbcjj.file.StorageUtils;
+import com.ralvelin.kbcjj.util.StorageUtils;
 import com.ralvelin.kbcjj.map.model.PoiBean;
 import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.CacheUtils;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.ralvelin.kbcjj.name.toast.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.InterfaceManager.LoginInterface;
 import com.ralvelin.lj.event.DeleteUserEvent;
 import com.ruirui.gaoqingjiejing.R;
@@ -55,7 +55,7 @@ public class AccountCancelDialog extends LoadingDialog implements View.OnClickLi
         }
         if (layoutParams != null) {
             // Width is 80% of the value from d.a(), and the height follows the content.
-            layoutParams.width = (int) (com.blankj.utilcode.util.d.a() * 0.8);
+            layoutParams.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.8);
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
         }

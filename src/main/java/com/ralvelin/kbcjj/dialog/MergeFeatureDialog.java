@@ -47,7 +47,7 @@ public class MergeFeatureDialog extends LoadingDialog implements View.OnClickLis
         }
         if (params != null) {
             // Width is 95% of the value returned by d.a(); for example, 1080 gives 1026.
-            params.width = (int) (com.blankj.utilcode.util.d.a() * 0.95);
+            params.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.95);
             window.setAttributes(params);
         }
         nameInput = findViewById(R.id.etName);

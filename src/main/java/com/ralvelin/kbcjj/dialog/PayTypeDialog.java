@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ralvelin.kbcjj.name.toast.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.CacheUtils;
 import com.ralvelin.lj.constants.PayTypeEnum;
 import com.ruirui.gaoqingjiejing.R;

@@ -45,7 +45,7 @@ public class VipDialog extends LoadingDialog implements View.OnClickListener {
         }
         if (params != null) {
             // Width is 82% of the value returned by d.a().
-            params.width = (int) (com.blankj.utilcode.util.d.a() * 0.82);
+            params.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.82);
             window.setAttributes(params);
         }
         contentText = findViewById(R.id.tvContent);

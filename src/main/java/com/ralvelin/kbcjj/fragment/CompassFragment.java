@@ -26,7 +26,7 @@ import com.ralvelin.kbcjj.name.CompassSensorHelper;
 import com.ralvelin.kbcjj.name.GpsUtils;
 import com.ralvelin.kbcjj.name.LanguageUtil;
 import com.ralvelin.kbcjj.name.PermissionUtils;
-import com.ralvelin.kbcjj.dialog.ButtonListener;
+import com.ralvelin.kbcjj.dialog.ConfirmDialog.ButtonListener;
 import com.ralvelin.kbcjj.dialog.ConfirmDialog;
 import com.ralvelin.lj.util.PublicUtil;
 import com.ralvelin.lj.util.SharePreferenceUtils;
@@ -228,22 +228,22 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         }
 
         ConfirmDialog confirmDialog = new ConfirmDialog(context, getResources().getString(R.string.Tip), getResources().getString(R.string.Gps_Tip), getResources().getString(R.string.Oppo));
-        confirmDialog.setNegativeButton(getResources().getString(R.string.Cancel));
-        confirmDialog.setButtonListener(new ButtonListener() {
+        confirmDialog.setCancelText(getResources().getString(R.string.Cancel));
+        confirmDialog.setListener(new ButtonListener() {
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 2002);
             }
 
             @Override
-            public void onNegative() {
+            public void onCancel() {
             }
         });
-        confirmDialog.setCancelable(false);
+        confirmDialog.show(false);
     }
 
     private void requestLocationPermission(PermissionUtils.PermissionCallback callback) {
-        PermissionUtils.requestPermissions(this, PermissionUtils.getLocationPermissions(), PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 startLocationClient();

@@ -31,8 +31,8 @@ import com.baidu.lbsapi.model.BaiduPanoData;
 import com.baidu.lbsapi.panoramaview.PanoramaRequest;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
@@ -46,7 +46,7 @@ import com.ralvelin.kbcjj.activity.HomeTownActivity;
 import com.ralvelin.kbcjj.activity.SearchActivity;
 import com.ralvelin.kbcjj.activity.StreetViewListActivity;
 import com.ralvelin.kbcjj.activity.VRListActivity;
-import com.ralvelin.kbcjj.store.RouteHistoryStore;
+import com.ralvelin.kbcjj.util.RouteHistoryStore;
 import com.ralvelin.kbcjj.base.BaseFragment;
 import com.ralvelin.kbcjj.base.MyApplication;
 import com.ralvelin.kbcjj.databinding.FragmentHomeBinding;
@@ -54,7 +54,7 @@ import com.ralvelin.kbcjj.name.FeatureGuard;
 import com.ralvelin.kbcjj.name.GpsUtils;
 import com.ralvelin.kbcjj.name.MapUrls;
 import com.ralvelin.kbcjj.name.PermissionUtils;
-import com.ralvelin.kbcjj.name.toast.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.AppExecutors;
 import com.ralvelin.lj.CacheUtils;
 import com.ralvelin.lj.constants.FeatureEnum;
@@ -117,9 +117,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         mime = connection.getHeaderField("Content-Type");
                         // Looks the header up again in lower case, and then sniffs the stream. A
                         // null mime is still passed on if all three give nothing.
-                        if (e.a(mime))
+                        if (StringUtils.isEmpty(mime))
                             mime = connection.getHeaderField("content-type");
-                        if (e.a(mime)) {
+                        if (StringUtils.isEmpty(mime)) {
                             mime = URLConnection.guessContentTypeFromStream(in);
                         }
                         Map<String, String> responseHeaders = new HashMap<>();
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         float threshold = 14.0F;
         // The int level is compared to 14.0, so only level 15 and above triggers this.
         if (zoomLevel > threshold) {
-            b_2.k("还原大小至" + threshold);
+            LogUtils.d("还原大小至" + threshold);
             // Only when isPay() is true is the map zoomed back and dialog type 1 shown. Otherwise
             // a deeper zoom is left as it is.
             if (CacheUtils.isPay()) {
@@ -375,8 +375,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // the callback is never called in that case.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !GpsUtils.isGpsEnabled(context)) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
-            builder.setNegativeText("取消");
-            builder.setButtonListener(new ConfirmDialog.ButtonListener() {
+            builder.setCancelText("取消");
+            builder.setListener(new ConfirmDialog.ButtonListener() {
 
                 @Override
                 public void onConfirm() {
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     private void requestLocationPermission(PermissionUtils.PermissionCallback callback) {
-        PermissionUtils.request(this, PermissionUtils.LOCATION_PERMISSION_TIP, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 // Locating starts before the caller's onGranted, so the search screen opens with
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private void onLocationChanged(AMapLocation location) {
         if (location != null) {
             if (location.getErrorCode() == 0) {
-                b_2.k("Compass定位成功");
+                LogUtils.d("Compass定位成功");
                 String address = location.getAddress();
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
@@ -472,11 +472,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 MyApplication.poiBean.setCity(location.getCity());
                 MyApplication.poiBean.setName("我的位置");
                 RouteHistoryStore.saveCity(location.getCity());
-                RouteHistoryStore.saveAdCode(adCode);
+                RouteHistoryStore.saveAdcode(adCode);
                 setMyLocation2(latitude, longitude);
             } else {
                 //ErrCode是错误码，errInfo是错误信息
-                b_2.k("AmapError", "location Error, ErrCode:"
+                LogUtils.d("AmapError", "location Error, ErrCode:"
                         + location.getErrorCode() + ", errInfo:"
                         + location.getErrorInfo());
             }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelin.kbcjj.activity.BaiduStreetActivity;
-import com.ralvelin.kbcjj.adapter.HomeTownAdapter;
+import com.ralvelin.kbcjj.adapter.StreetListAdapter;
 import com.ralvelin.kbcjj.base.BaseFragment;
-import com.ralvelin.kbcjj.common.net.ApiCallback;
-import com.ralvelin.kbcjj.common.net.ApiClient;
-import com.ralvelin.kbcjj.common.net.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ApiCallback;
+import com.ralvelin.kbcjj.name.net.ApiClient;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.kbcjj.databinding.FragmentHometownBinding;
 import com.ralvelin.kbcjj.dialog.VipDialog;
 import com.ralvelin.lj.CacheUtils;
@@ -29,15 +29,15 @@ import com.ralvelin.lj.common.vo.ScenicSpot;
 import com.ralvelin.lj.constants.FeatureEnum;
 import com.ralvelin.lj.util.PublicUtil;
 import com.ruirui.gaoqingjiejing.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HometownFragment extends BaseFragment<FragmentHometownBinding> implements View.OnClickListener, HomeTownAdapter.OnItemClickListener {
-    private HomeTownAdapter adapter;
+public class HometownFragment extends BaseFragment<FragmentHometownBinding> implements View.OnClickListener, StreetListAdapter.StreetItemClickListener {
+    private StreetListAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     // index of the next page to request; 0 means the list is (re)loaded from the start
     private int page = 0;
@@ -61,9 +61,9 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         public void onFinish() {
             super.onFinish();
             if (page == 0){
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }else {
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -79,10 +79,10 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
                 // append to what is shown.
                 if (page == 0){
                     adapter.setData(scenicSpots);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                 }else {
                     adapter.addData(scenicSpots);
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMore();
                 }
                 // page advances only after a non-empty page arrives, so an empty response keeps
                 // the index and the next load asks for it again; after pages 0 and 1 load, page is
@@ -131,8 +131,8 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         }else {
             ToastUtil.show("没有更多街景数据");
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void bindListeners(){
@@ -164,14 +164,14 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
 
     private void initViews() {
         refreshLayout = contentView.findViewById(R.id.refresh_layout);
-        refreshLayout.H(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
 
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting page here makes the reply replace the list; the other callback keeps
                 // page so its reply appends.
                 page = 0;
@@ -181,7 +181,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         RecyclerView rv = contentView.findViewById(R.id.recyclerview);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rv.setLayoutManager(layoutManager);
-        adapter = new HomeTownAdapter(this);
+        adapter = new StreetListAdapter(this);
         rv.setAdapter(adapter);
         bindListeners();
         loadData();

@@ -27,7 +27,7 @@ import com.ralvelin.kbcjj.activity.MeActivity;
 import com.ralvelin.kbcjj.activity.SearchActivity;
 import com.ralvelin.kbcjj.activity.StreetViewListActivity;
 import com.ralvelin.kbcjj.activity.VRListActivity;
-import com.ralvelin.kbcjj.store.RouteHistoryStore;
+import com.ralvelin.kbcjj.util.RouteHistoryStore;
 import com.ralvelin.kbcjj.base.BaseFragment;
 import com.ralvelin.kbcjj.base.MyApplication;
 import com.ralvelin.kbcjj.databinding.FragmentMapBinding;
@@ -39,7 +39,7 @@ import com.ralvelin.kbcjj.name.FeatureGuard;
 import com.ralvelin.kbcjj.name.PermissionUtils;
 import com.ralvelin.kbcjj.name.PermissionUtils.PermissionCallback;
 import com.ralvelin.kbcjj.name.PermissionUtils.DefaultPermissionCallback;
-import com.ralvelin.kbcjj.name.toast.ToastUtil;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.CacheUtils;
 import com.ralvelin.lj.constants.FeatureEnum;
 import com.ralvelin.lj.util.PublicUtil;
@@ -155,7 +155,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
     }
 
     private void showVipHint(){
-        FeatureGuard.guard(context, this::showHintDialog);
+        FeatureGuard.check(context, this::showHintDialog);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
             getLocation(new DefaultPermissionCallback());
         } else {
             //不是第一次启动
-            if (PermissionUtils.hasPermissions(context, PermissionUtils.locationPermissions)) {
+            if (PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                 setupLocationStyle();
             }
         }
@@ -218,20 +218,20 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         // until onActivityResult sees GPS on; "取消" ends the flow without calling the callback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !GpsUtils.isGpsEnabled(context)) {
             ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(context, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
-            dialog.setNegativeText("取消");
+            dialog.setCancelText("取消");
             dialog.setListener(new ConfirmDialog.ButtonListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onConfirm() {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 2002);
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onCancel() {
 
                 }
             });
-            dialog.setCancelable(false);
+            dialog.show(false);
 
         } else {
             requestLocationPermission(callback);
@@ -291,7 +291,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         // With a fix the callback is granted directly; without one it is denied first, then the
         // user is sent to app settings (request 9001).
         if (!PermissionUtils.shouldShowRationale() || locating) {
-            PermissionUtils.requestPermissions(this, new PermissionCallback() {
+            PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSIONS, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // Style is set before the callback, so moveToMyLocation's locationStyle check
@@ -312,7 +312,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
             } else {
                 callback.onDenied();
                 ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(context, "权限手动设置", "请在权限设置中授予\"定位权限\"，否则该功能无法使用", "去设置");
-                dialog.setNegativeText("取消");
+                dialog.setCancelText("取消");
                 dialog.setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -320,7 +320,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
 
                     }
                 });
-                dialog.setCancelable(false);
+                dialog.show(false);
             }
         }
     }
@@ -468,7 +468,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         } else if (requestCode == 9001) {
             // Only the blue dot is set up here; the original callback already got onDenied before
             // the user left.
-            if (PermissionUtils.hasPermissions(context, PermissionUtils.locationPermissions)) {
+            if (PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                 setupLocationStyle();
             }
         }

@@ -80,7 +80,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
             break;
             case R.id.payVip: {
                 // The pay screen opens only through FeatureGuard.
-                FeatureGuard.guard(context,this::openPay);
+                FeatureGuard.check(context,this::openPay);
 
             }
             break;

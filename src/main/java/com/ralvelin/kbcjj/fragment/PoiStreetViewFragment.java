@@ -26,7 +26,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.ralvelin.ad.config.AdConfig;
 import com.ralvelin.kbcjj.dialog.MapNavigationDialog;
 import com.ralvelin.kbcjj.dialog.ConfirmDialog;
@@ -35,13 +35,13 @@ import com.ralvelin.kbcjj.activity.BaiduStreetActivity;
 import com.ralvelin.kbcjj.activity.RouteActivity;
 import com.ralvelin.kbcjj.base.BaseFragment;
 import com.ralvelin.kbcjj.base.MyApplication;
-import com.ralvelin.kbcjj.sensor.OrientationSensor;
+import com.ralvelin.kbcjj.name.CompassSensorHelper;
 import com.ralvelin.kbcjj.databinding.FragmentPoiStreetViewBinding;
 import com.ralvelin.kbcjj.event.PanoramaEvent;
 import com.ralvelin.kbcjj.util.CornerTransform;
 import com.ralvelin.kbcjj.name.FeatureGuard;
-import com.ralvelin.kbcjj.util.toast.ToastUtil;
-import com.ralvelin.kbcjj.data.RouteHistoryStore;
+import com.ralvelin.kbcjj.name.net.ToastUtil;
+import com.ralvelin.kbcjj.util.RouteHistoryStore;
 import com.ralvelin.kbcjj.map.model.PoiBean;
 import com.ralvelin.lj.AppExecutors;
 import com.ralvelin.lj.CacheUtils;
@@ -52,11 +52,11 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBinding> implements OrientationSensor.OnOrientationListener, View.OnClickListener, AMap.OnMapLoadedListener, AMap.OnMyLocationChangeListener {
+public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBinding> implements CompassSensorHelper.HeadingListener, View.OnClickListener, AMap.OnMapLoadedListener, AMap.OnMyLocationChangeListener {
     private BaiduMap baiduMap;
-    private OrientationSensor orientationSensor;
+    private CompassSensorHelper orientationSensor;
     private PoiBean poiBean;
     private boolean searchWorld;
     private double latitude;
@@ -95,7 +95,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
                  */
                 @Override
                 public void onMapStatusChangeFinish(MapStatus status) {
-                    b_2.k("map.zoom = " + status.zoom);
+                    LogUtils.d("map.zoom = " + status.zoom);
                     // When CacheUtils.isPay() is true, zooming past 17 is pulled back to 15 and
                     // dialog type 1 is shown; exceptions are only printed so the listener never
                     // throws.
@@ -147,42 +147,42 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
             if (!TextUtils.isEmpty(event.result)) {
                 formatUrl += "&panoid=" + event.result;
             }
-            b_2.k("formatUrl = " + formatUrl);
+            LogUtils.d("formatUrl = " + formatUrl);
             // panorama_icon serves as both placeholder and error image; corners are rounded with
             // radius 10.
-            com.bumptech.glide.b_2.u(binding.d).p(formatUrl)
-                    .W(R.drawable.panorama_icon).i(R.drawable.panorama_icon)
-                    .f0(new CornerTransform(context, 10)).v0(binding.d);
+            com.bumptech.glide.Glide.with(viewBinding.d).load(formatUrl)
+                    .placeholder(R.drawable.panorama_icon).error(R.drawable.panorama_icon)
+                    .transform(new CornerTransform(context, 10)).into(viewBinding.d);
         }
     }
 
     private void hideZoomControls() {
         // Only the second child is hidden, and only if it is an ImageView or ZoomControls.
         // INVISIBLE keeps its layout space.
-        View child = binding.g.getChildAt(1);
+        View child = viewBinding.g.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        binding.g.showZoomControls(false);
+        viewBinding.g.showZoomControls(false);
     }
 
     private void queryPanorama() {
-        b_2.k("mLnt = " + longitude + ", mLat = " + latitude);
+        LogUtils.d("mLnt = " + longitude + ", mLat = " + latitude);
         PanoramaRequest mPanoramaRequest = PanoramaRequest.getInstance(getContext());
         // Longitude comes before latitude here. This is a blocking request, which is why it runs
         // through queryPanoramaAsync.
         BaiduPanoData mBaiduPanoData = mPanoramaRequest.getPanoramaInfoByLatLon(longitude,
                 latitude);
         if (mBaiduPanoData.hasStreetPano()) {
-            b_2.k("有街景 = " + mBaiduPanoData.toString());
+            LogUtils.d("有街景 = " + mBaiduPanoData.toString());
         } else {
-            b_2.k("无街景");
+            LogUtils.d("无街景");
         }
         PanoramaEvent panoramaEvent = new PanoramaEvent();
         // success mirrors hasStreetPano, so with no street panorama no preview image is loaded.
         panoramaEvent.success = mBaiduPanoData.hasStreetPano();
         panoramaEvent.result = mBaiduPanoData.getPid();
-        c_2.c().l(panoramaEvent);
+        EventBus.getDefault().post(panoramaEvent);
     }
 
     private void showDialog(int type) {
@@ -228,7 +228,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     }
 
     @Override
-    public void onOrientationChanged(float azimuth) {
+    public void onHeadingChanged(float azimuth) {
         // Before the first location fix there is no location data, so orientation changes are
         // dropped. Otherwise only the direction changes.
         if (baiduMap != null && baiduMap.getLocationData() != null) {
@@ -250,7 +250,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
             poiBean = getArguments().getParcelable("poiBean");
             searchWorld = getArguments().getBoolean("isSearchWorld", false);
         }
-        binding.i.setVisibility(searchWorld ? View.GONE : View.VISIBLE);
+        viewBinding.i.setVisibility(searchWorld ? View.GONE : View.VISIBLE);
         if (poiBean != null) {
             latitude = poiBean.getLatitude();
             longitude = poiBean.getLongitude();
@@ -266,27 +266,27 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     @Override
     protected void initView() {
         // Registration here lets panoramaEvent receive query results. It is undone in onDestroy.
-        c_2.c().p(this);
-        baiduMap = binding.g.getMap();
+        EventBus.getDefault().register(this);
+        baiduMap = viewBinding.g.getMap();
 
-        binding.b.setOnClickListener(this);
-        binding.a.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
+        viewBinding.b.setOnClickListener(this);
+        viewBinding.a.setOnClickListener(this);
+        viewBinding.h.setOnClickListener(this);
+        viewBinding.c.setOnClickListener(this);
+        viewBinding.e.setOnClickListener(this);
+        viewBinding.f.setOnClickListener(this);
+        viewBinding.i.setOnClickListener(this);
 
-        binding.k.setVisibility(AdConfig.isShowAd() ? View.VISIBLE : View.GONE);
-        binding.k.setText(AdConfig.getAdText());
+        viewBinding.k.setVisibility(AdConfig.isShowAd() ? View.VISIBLE : View.GONE);
+        viewBinding.k.setText(AdConfig.getAdText());
     }
 
     @Override
     protected void initData() {
         if (poiBean != null) {
-            binding.j.setText(poiBean.getName());
-            binding.l.setText(poiBean.getAddress());
-            binding.l.setVisibility(TextUtils.isEmpty(poiBean.getAddress()) ? View.GONE : View.VISIBLE);
+            viewBinding.j.setText(poiBean.getName());
+            viewBinding.l.setText(poiBean.getAddress());
+            viewBinding.l.setVisibility(TextUtils.isEmpty(poiBean.getAddress()) ? View.GONE : View.VISIBLE);
         }
         initMap();
         queryPanoramaAsync();
@@ -360,12 +360,12 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
-        if (binding.g != null)
-            binding.g.onDestroy();
+        if (viewBinding.g != null)
+            viewBinding.g.onDestroy();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     public void onMyLocationChange(Location location) {
         // Every fix overwrites the shared MyApplication.poiBean, which the navi button uses as the
         // route start.
-        if (location != null && binding.g != null) {
+        if (location != null && viewBinding.g != null) {
             MyApplication.poiBean.setLongitude(location.getLongitude());
             MyApplication.poiBean.setLatitude(location.getLatitude());
             MyApplication.poiBean.setName("我的位置");
@@ -387,7 +387,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
                 if (location.getLatitude() == 0 || location.getLongitude() == 0
                         || location.getLatitude() == Double.MIN_VALUE
                         || location.getLongitude() == Double.MIN_VALUE) {
-                    b_2.k("无法获取位置 : location = " + location.toString());
+                    LogUtils.d("无法获取位置 : location = " + location.toString());
                 } else {
                     centerMapOn(MyApplication.poiBean);
                     RouteHistoryStore.saveLatitude(location.getLatitude());
@@ -401,7 +401,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
 
     @Override
     public void onPause() {
-        binding.g.onPause();
+        viewBinding.g.onPause();
         baiduMap.setMyLocationEnabled(false);
         orientationSensor.stop();
         super.onPause();
@@ -409,7 +409,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
 
     @Override
     public void onResume() {
-        binding.g.onResume();
+        viewBinding.g.onResume();
         baiduMap.setMyLocationEnabled(true);
         // Zoom controls are hidden again on every resume.
         hideZoomControls();
@@ -420,7 +420,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.g.onSaveInstanceState(outState);
+        viewBinding.g.onSaveInstanceState(outState);
     }
 
     //在收到全景查询结果时回调
@@ -431,9 +431,9 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
 
     public void initMap() {
         // onResume and onPause use orientationSensor, so it must be created here first.
-        orientationSensor = new OrientationSensor(getActivity());
-        orientationSensor.setOnOrientationListener(this);
-        binding.g.showZoomControls(false);
+        orientationSensor = new CompassSensorHelper(getActivity());
+        orientationSensor.setHeadingListener(this);
+        viewBinding.g.showZoomControls(false);
 
         baiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
 

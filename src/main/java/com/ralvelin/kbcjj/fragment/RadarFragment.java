@@ -28,7 +28,7 @@ import com.ralvelin.kbcjj.event.LocationPermissionAwardEventBus;
 import com.ralvelin.kbcjj.name.CompassSensorHelper;
 import com.ralvelin.kbcjj.name.GpsUtils;
 import com.ralvelin.kbcjj.name.PermissionUtils;
-import com.ralvelin.kbcjj.dialog.ButtonListener;
+import com.ralvelin.kbcjj.dialog.ConfirmDialog.ButtonListener;
 import com.ralvelin.kbcjj.dialog.ConfirmDialog;
 import com.ralvelin.kbcjj.wiget.SatelliteInfo;
 import com.ralvelin.lj.util.PublicUtil;
@@ -85,10 +85,10 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
 
     @Override
     protected void initData() {
-        // Location is started through PermissionUtils.runAsync. startLocation returns early once a
+        // Location is started through PermissionUtils.runWhenGranted. startLocation returns early once a
         // client exists, so the button, the event and the settings return never create a second
         // client.
-        PermissionUtils.runAsync(this::startLocation);
+        PermissionUtils.runWhenGranted(this::startLocation);
         initOrientation();
         initViews();
     }
@@ -108,7 +108,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
                 requestLocationPermission(permissionCallback);
             }
         } else if (requestCode == 9001) {
-            if (PermissionUtils.hasPermission(context, PermissionUtils.LOCATION_PERMISSION)) {
+            if (PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)) {
                 startLocation();
             }
         }
@@ -162,7 +162,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         if (locationManager == null) {
             return;
         }
-        PermissionUtils.runAsync(this::registerSatelliteListeners);
+        PermissionUtils.runWhenGranted(this::registerSatelliteListeners);
     }
 
     private void unregisterSatelliteListeners() {
@@ -201,7 +201,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             // With GPS off, the user is offered the location settings screen. The flow resumes in
             // onActivityResult with code 9000, and cancelling does nothing.
             ConfirmDialog dialog = new ConfirmDialog(context, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", getResources().getString(R.string.Oppo));
-            dialog.setNegativeText("取消");
+            dialog.setCancelText("取消");
             dialog.setListener(new ButtonListener() {
                 @Override
                 public void onConfirm() {
@@ -212,14 +212,14 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
                 public void onCancel() {
                 }
             });
-            dialog.setCancelable(false);
+            dialog.show(false);
         } else {
             requestLocationPermission(permissionCallback);
         }
     }
 
     private void requestLocationPermission(PermissionUtils.PermissionCallback permissionCallback) {
-        PermissionUtils.requestPermissions(this, PermissionUtils.getLocationPermissions(), PermissionUtils.LOCATION_PERMISSION, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, PermissionUtils.LOCATION_PERMISSIONS, new PermissionUtils.PermissionCallback() {
             @SuppressLint("MissingPermission")
             @Override
             public void onGranted() {
@@ -278,7 +278,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             int satelliteCount = status.getSatelliteCount();
             updateGnssSatellites(status, satelliteCount);
             // Shows the used count before the total, e.g. "7/21".
-            binding.tvSatelliteCount.setText(satelliteUsed + "/" + satelliteTotal);
+            viewBinding.tvSatelliteCount.setText(satelliteUsed + "/" + satelliteTotal);
         }
     };
 
@@ -298,11 +298,11 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
      */
     private void initViews() {
         //定位按钮
-        binding.btnLocate.setOnClickListener(this::onLocateClick);
+        viewBinding.btnLocate.setOnClickListener(this::onLocateClick);
         // 卫星数
-        binding.llSatelliteCount.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
+        viewBinding.llSatelliteCount.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? View.VISIBLE : View.GONE);
         // 是否显示卫星类型
-        binding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
+        viewBinding.radarView.setHaveSatelliteType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
     }
 
     private CompassSensorHelper.HeadingListener createAzimuthListener() {
@@ -336,11 +336,11 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
             double accuracy = location.getAccuracy();
             String mLat = PublicUtil.latLongitudeTransition(mLatitude);
             String mLong = PublicUtil.latLongitudeTransition(mLongitude);
-            binding.tvLatitude.setText(mLat);
-            binding.tvLongitude.setText(mLong);
+            viewBinding.tvLatitude.setText(mLat);
+            viewBinding.tvLongitude.setText(mLong);
             // Accuracy is rounded to whole metres, e.g. 12.6 becomes "13M".
-            binding.tvAccuracy.setText(Math.round(accuracy) + "M");
-            binding.btnLocate.setVisibility(View.GONE);
+            viewBinding.tvAccuracy.setText(Math.round(accuracy) + "M");
+            viewBinding.btnLocate.setVisibility(View.GONE);
             // This fragment also subscribes to the event, which re-runs getLocation.
             // startLocation's early return keeps that from creating another client.
             SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
@@ -375,15 +375,14 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
 
     private void onGpsStatusChanged(int eventCode) {
         // Both coarse and fine permission are required, and without either the event is ignored.
-        if (!PermissionUtils.isPermissionGranted(context, "android.permission.ACCESS_COARSE_LOCATION")
-                || !PermissionUtils.isPermissionGranted(context, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (!PermissionUtils.hasPermissions(context, PermissionUtils.LOCATION_PERMISSIONS)) {
             return;
         }
         LocationManager locationManager = (LocationManager) Objects.requireNonNull(getActivity()).getSystemService(Context.LOCATION_SERVICE);
         GpsStatus gpsStatus = locationManager.getGpsStatus(null);
         locationManager.getProviders(true);
         updateGpsSatellites(eventCode, gpsStatus);
-        binding.tvSatelliteCount.setText(satelliteUsed + "/" + satelliteTotal);
+        viewBinding.tvSatelliteCount.setText(satelliteUsed + "/" + satelliteTotal);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -421,7 +420,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         }
         azimuth = mAzimuth;
         // The satellites drawn are the list from whichever satellite callback ran last.
-        binding.radarView.setData(mAzimuth, satellites);
+        viewBinding.radarView.setData(mAzimuth, satellites);
         String dirTxt;
         double azimuth = mAzimuth;
         // There are eight 45° sectors centred on the compass points. North wraps across 0,
@@ -445,11 +444,11 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         } else {
             dirTxt = null;
         }
-        binding.tvDirection.setText(Math.round(mAzimuth) + "°" + dirTxt);
+        viewBinding.tvDirection.setText(Math.round(mAzimuth) + "°" + dirTxt);
     }
 
     /**
-     * Runs through PermissionUtils.runAsync from startSatelliteListening, which has already
+     * Runs through PermissionUtils.runWhenGranted from startSatelliteListening, which has already
      * checked locationManager for null.
      */
     private void registerSatelliteListeners() {

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import com.ralvelin.kbcjj.activity.RouteActivity;
 import com.ralvelin.kbcjj.adapter.RouteHistoryAdapter;
 import com.ralvelin.kbcjj.base.BaseFragment;
-import com.ralvelin.kbcjj.data.RouteHistoryStore;
+import com.ralvelin.kbcjj.util.RouteHistoryStore;
 import com.ralvelin.kbcjj.databinding.FragmentRouteHistoryBinding;
 import com.ralvelin.kbcjj.map.model.PoiBean;
 import com.ralvelin.kbcjj.map.model.RouteHistoryBean;
 import com.ralvelin.kbcjj.dialog.ConfirmDialog;
-import com.ralvelin.kbcjj.dialog.ConfirmListener;
+import com.ralvelin.kbcjj.dialog.ConfirmDialog.ConfirmListener;
 import com.ruirui.gaoqingjiejing.R;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's current items, so it must be the list the adapter shows.
-        RouteHistoryBean history = historyAdapter.getItems().get(position);
+        RouteHistoryBean history = historyAdapter.getList().get(position);
         PoiBean start = new PoiBean();
         start.setName(history.getNameStart());
         start.setLatitude(history.getLatStart());
@@ -82,7 +82,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
         try {
             // Removal is persisted before the refresh. On JSONException the view is left as it
             // was.
-            RouteHistoryStore.remove(routeHistoryBean);
+            RouteHistoryStore.deleteRouteHistory(routeHistoryBean);
             initView();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
     private void loadHistory() {
         //加载路线历史记录
         try {
-            List<RouteHistoryBean> historyList = RouteHistoryStore.load();
+            List<RouteHistoryBean> historyList = RouteHistoryStore.getRouteHistory();
             // A null list, an empty list or one starting with a null entry counts as no history,
             // and the adapter then gets null.
             if (historyList != null && !historyList.isEmpty() && historyList.get(0) != null) {
@@ -101,23 +101,23 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
                 if (historyAdapter == null) {
                     historyAdapter = new RouteHistoryAdapter(getActivity(), historyList);
                     historyAdapter.setOnRouteHistoryDeleteListener(this);
-                    binding.lvHistory.setAdapter(historyAdapter);
+                    viewBinding.lvHistory.setAdapter(historyAdapter);
                 } else {
-                    historyAdapter.updateData(historyList, true);
+                    historyAdapter.setList(historyList, true);
                     historyAdapter.notifyDataSetChanged();
                 }
             } else {
                 if (historyAdapter == null) {
                     historyAdapter = new RouteHistoryAdapter(getActivity(), null);
                     historyAdapter.setOnRouteHistoryDeleteListener(this);
-                    binding.lvHistory.setAdapter(historyAdapter);
+                    viewBinding.lvHistory.setAdapter(historyAdapter);
                 } else {
-                    historyAdapter.updateData(null, true);
+                    historyAdapter.setList(null, true);
                     historyAdapter.notifyDataSetChanged();
                 }
             }
             // The empty label shows whenever the adapter has no rows.
-            binding.tvEmpty.setVisibility(historyAdapter == null || historyAdapter.getCount() <= 0 ? View.VISIBLE : View.GONE);
+            viewBinding.tvEmpty.setVisibility(historyAdapter == null || historyAdapter.getCount() <= 0 ? View.VISIBLE : View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,9 +125,9 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
 
     private void bindListeners() {
         // 绑定列表点击
-        binding.lvHistory.setOnItemClickListener(this);
+        viewBinding.lvHistory.setOnItemClickListener(this);
         // 绑定清空按钮点击
-        binding.btnClear.setOnClickListener(this::onClearClicked);
+        viewBinding.btnClear.setOnClickListener(this::onClearClicked);
     }
 
     private void onClearClicked(View view) {
@@ -136,7 +136,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
             return;
         }
         ConfirmDialog dialog = new ConfirmDialog(context, "删除", "确定要清空历史记录吗？", "确定");
-        dialog.setNegativeText("取消");
+        dialog.setCancelText("取消");
         dialog.setListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -150,6 +150,6 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
                 }
             }
         });
-        dialog.setCancelable(false);
+        dialog.show(false);
     }
 }

@@ -8,6 +8,7 @@ public class ScenicSpot {
     private String library;
     private double latitude;
     private double longitude;
+    private String cover;
 
     public ScenicSpot(String title, String url, boolean vip, String library, double latitude, double longitude) {
         this.title = title;
@@ -40,5 +41,13 @@ public class ScenicSpot {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 }

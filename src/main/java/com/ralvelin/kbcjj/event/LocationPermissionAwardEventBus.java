@@ -1,0 +1,5 @@
+package com.ralvelin.kbcjj.event;
+
+/** Posted when a location fix was obtained. */
+public class LocationPermissionAwardEventBus {
+}

@@ -1,0 +1,15 @@
+package com.ralvelin.kbcjj.name;
+
+import java.util.regex.Pattern;
+
+/** Mainland China mobile numbers: 11 digits starting with 13 to 19. */
+public final class PhoneValidator {
+    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+
+    private PhoneValidator() {
+    }
+
+    public static boolean isValid(String phone) {
+        return phone != null && MOBILE.matcher(phone).matches();
+    }
+}

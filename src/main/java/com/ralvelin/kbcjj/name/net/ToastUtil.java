@@ -1,0 +1,27 @@
+package com.ralvelin.kbcjj.name.net;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/** Short toasts from any thread. */
+public final class ToastUtil {
+    private static Context appContext;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ToastUtil() {
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void show(CharSequence text) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
+        } else {
+            MAIN.post(() -> show(text));
+        }
+    }
+}

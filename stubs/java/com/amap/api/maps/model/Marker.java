@@ -1,0 +1,18 @@
+package com.amap.api.maps.model;
+
+/** Stand-in for a marker on Amap's map. */
+public class Marker {
+    private final MarkerOptions options;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.position;
+    }
+
+    public String getTitle() {
+        return options.title;
+    }
+}
