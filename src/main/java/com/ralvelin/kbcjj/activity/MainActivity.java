@@ -115,6 +115,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
         viewBinding.viewPager.setCurrentItem(0);
         setCheckedMenuIcon(0);
+        startWebServer();
     }
 
     private LocalWebServer mLocalWebServer;
