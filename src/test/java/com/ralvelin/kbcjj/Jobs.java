@@ -3,10 +3,19 @@ package com.ralvelin.kbcjj;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralvelin.kbcjj.name.net.ApiClient;
@@ -49,6 +58,50 @@ public final class Jobs {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Runs a screen's static starter from an activity and returns the intent it started. */
+    public static Intent startedBy(java.util.function.Consumer<Activity> starter) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(activity);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Adds the fragment to a plain host activity and runs it up to resumed. */
+    public static <F extends Fragment> F host(F fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    public static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    public static void setGps(boolean enabled) {
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
+    }
+
+    /** A GPS fix as the platform reports it, with the city, adcode and address extras. */
+    public static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAltitude(52);
+        location.setAccuracy(13.4f);
+        location.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("City", "北京市");
+        extras.putString("adcode", "110105");
+        extras.putString("Address", "北京市朝阳区建国路");
+        location.setExtras(extras);
+        shadowOf(locationManager()).simulateLocation(location);
+        return location;
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static void register(String userName, String password) {

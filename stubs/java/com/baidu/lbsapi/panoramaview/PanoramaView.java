@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Baidu's panorama renderer: a plain view that reports to its listener the load of the panorama at a
+ * Stand-in for Baidu's panorama renderer: a plain view that reports to its listener, after the call, the load of the panorama at a
  * point, ending with the panorama id where PanoramaRequest finds one and with an error elsewhere.
  */
 public class PanoramaView extends FrameLayout {
@@ -35,15 +35,17 @@ public class PanoramaView extends FrameLayout {
 
     public void setPanorama(double longitude, double latitude) {
         panoramaId = PanoramaRequest.panoramaId(longitude, latitude);
-        if (listener == null) {
-            return;
-        }
-        listener.onLoadPanoramaBegin();
-        if (panoramaId != null) {
-            listener.onLoadPanoramaEnd("{\"ID\":\"" + panoramaId + "\"}");
-        } else {
-            listener.onLoadPanoramaError("no street panorama at " + latitude + "," + longitude);
-        }
+        post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onLoadPanoramaBegin();
+            if (panoramaId != null) {
+                listener.onLoadPanoramaEnd("{\"ID\":\"" + panoramaId + "\"}");
+            } else {
+                listener.onLoadPanoramaError("no street panorama at " + latitude + "," + longitude);
+            }
+        });
     }
 
     public void destroy() {

@@ -11,6 +11,7 @@ import android.widget.ZoomControls;
 
 import androidx.annotation.Nullable;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.model.BaiduPanoData;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBinding> implements CompassSensorHelper.HeadingListener, View.OnClickListener, AMap.OnMapLoadedListener, AMap.OnMyLocationChangeListener {
     private BaiduMap baiduMap;
     private CompassSensorHelper orientationSensor;
+    private AMapLocationClient locationClient;
     private PoiBean poiBean;
     private boolean searchWorld;
     private double latitude;
@@ -364,6 +366,9 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         if (viewBinding.g != null)
             viewBinding.g.onDestroy();
     }
@@ -441,6 +446,14 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
                 MyLocationConfiguration.LocationMode.NORMAL, true, null);
         baiduMap.setMyLocationConfiguration(config);
         centerMapOn(poiBean);
+        // The Baidu map reports no fixes, so the location client hands them to onMyLocationChange.
+        try {
+            locationClient = new AMapLocationClient(context);
+            locationClient.setLocationListener(this::onMyLocationChange);
+            locationClient.startLocation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void centerMapOn(PoiBean poi) {
