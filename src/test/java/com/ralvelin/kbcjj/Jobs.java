@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -17,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import com.ralvelin.kbcjj.name.net.ApiClient;
 import com.ralvelin.lj.CacheUtils;
@@ -98,6 +102,29 @@ public final class Jobs {
         location.setExtras(extras);
         shadowOf(locationManager()).simulateLocation(location);
         return location;
+    }
+
+    /** Adds a sensor of the type to the device. */
+    public static Sensor addSensor(int type) {
+        Sensor sensor = ShadowSensor.newInstance(type);
+        shadowOf(sensorManager()).addSensor(sensor);
+        return sensor;
+    }
+
+    /** The rotation-vector reading of a flat device heading the given degrees from north. */
+    public static void heading(Sensor rotationVector, float degrees) {
+        double half = Math.toRadians(-degrees) / 2;
+        float[] values = {0, 0, (float) Math.sin(half), (float) Math.cos(half)};
+        sensorEvent(rotationVector, values);
+    }
+
+    public static void sensorEvent(Sensor sensor, float[] values) {
+        shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
     private static LocationManager locationManager() {
