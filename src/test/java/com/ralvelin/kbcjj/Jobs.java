@@ -27,6 +27,7 @@ import com.ralvelin.lj.CacheUtils;
 import com.ralvelin.lj.common.dto.RegisterUserDto;
 import com.ralvelin.lj.common.vo.LoginVO;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: waiting for background work, the next started screen, and accounts. */
@@ -34,11 +35,11 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Runs the main looper until the condition holds (background work posts back to it), or fails after 10 s. */
+    /** Runs the main looper, its clock moving on, until the condition holds (background work posts back to it), or fails after 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
