@@ -14,8 +14,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
         setTitle("关于我们");
         ((ImageView) findViewById(R.id.ivIcon)).setImageResource(PublicUtil.getAppInfo(this).applicationInfo.icon);
         viewBinding.tvAppName.setText(PublicUtil.getAppName(this));
-        // The version text is fixed here and not read from the package.
-        viewBinding.tvVersion.setText("V28");//版本号
+        viewBinding.tvVersion.setText("V" + PublicUtil.getVersionName(this));//版本号
         viewBinding.tvContact.setText("联系客服  QQ:" + PublicUtil.metadata(this, "KEFU_QQ"));
     }
 
