@@ -54,7 +54,7 @@ public class AccountCancelDialog extends LoadingDialog implements View.OnClickLi
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            // Width is 80% of the value from d.a(), and the height follows the content.
+            // Width is 80% of the screen width, and the height follows the content.
             layoutParams.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.8);
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);

@@ -46,7 +46,7 @@ public class MergeFeatureDialog extends LoadingDialog implements View.OnClickLis
             params = window.getAttributes();
         }
         if (params != null) {
-            // Width is 95% of the value returned by d.a(); for example, 1080 gives 1026.
+            // Width is 95% of the screen width; for example, 1080 gives 1026.
             params.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.95);
             window.setAttributes(params);
         }

@@ -44,7 +44,7 @@ public class VipDialog extends LoadingDialog implements View.OnClickListener {
             params = window.getAttributes();
         }
         if (params != null) {
-            // Width is 82% of the value returned by d.a().
+            // Width is 82% of the screen width.
             params.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.82);
             window.setAttributes(params);
         }
