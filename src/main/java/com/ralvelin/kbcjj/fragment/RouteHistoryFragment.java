@@ -50,7 +50,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            initView();
+            loadHistory();
         }
     }
 
@@ -68,13 +68,13 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
         end.setLongitude(history.getLngEnd());
         // 将历史记录回填到路线规划页面中
         ((RouteActivity) getActivity()).reset(start, end);
-        initView();
+        loadHistory();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        initView();
+        loadHistory();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
             // Removal is persisted before the refresh. On JSONException the view is left as it
             // was.
             RouteHistoryStore.deleteRouteHistory(routeHistoryBean);
-            initView();
+            loadHistory();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -144,7 +144,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
                 try {
                     // Saving null clears the whole stored history.
                     RouteHistoryStore.save(null);
-                    initView();
+                    loadHistory();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
