@@ -31,8 +31,4 @@ public class OrderVO {
     public PayStatus getPayStatus() {
         return payStatus;
     }
-
-    public void setPayStatus(PayStatus payStatus) {
-        this.payStatus = payStatus;
-    }
 }

@@ -34,10 +34,6 @@ public class ProductVO {
         return productFeatures;
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

@@ -16,10 +16,6 @@ public class UserFeatureVO {
         return feature;
     }
 
-    public long getExpireTime() {
-        return expireTime;
-    }
-
     public boolean isValid(long now) {
         return expireTime == 0 || expireTime > now;
     }
