@@ -125,7 +125,6 @@ final class StandInServer {
         configs.put("needPay", "true");
         configs.put("wxappId", "");
         configs.put("disableAlipay", "false");
-        configs.put("app_download_url", "");
         return DataResponse.ok(configs);
     }
 

@@ -202,9 +202,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         viewBinding.mapTab.setOnClickListener(this::onMapTabClick);
         viewBinding.radarTab.setOnClickListener(this::onRadarTabClick);
         viewBinding.compassTab.setOnClickListener(this::onCompassTabClick);
-        // The init prompt appears only when permissions must be requested and the
-        // location-permission flag is not stored yet. Otherwise the pages are built straight away.
-        if (!PermissionUtils.hasPermissions(this, PermissionUtils.LOCATION_PERMISSIONS) && !(Boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false)) {
+        // The init prompt appears only when this Android version asks for permissions at run time
+        // and the location-permission flag is not stored yet. Otherwise the pages are built straight away.
+        if (PermissionUtils.shouldRequestPermissions() && !(Boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false)) {
             checkInitData(null);
         } else {
             initViewpager();

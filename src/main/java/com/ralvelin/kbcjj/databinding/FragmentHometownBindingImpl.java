@@ -30,7 +30,7 @@ public class FragmentHometownBindingImpl extends FragmentHometownBinding {
         sViewsWithIds.put(R.id.iv_search_back, 6);
         sViewsWithIds.put(R.id.search_layout, 7);
         sViewsWithIds.put(R.id.search_mask, 8);
-        sViewsWithIds.put(R.id.world_tips, 9);
+        sViewsWithIds.put(R.id.title_bar, 9);
     }
 
     private long dirtyFlags = -1L;

@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** A plain HTTP GET on the network executor; the reply fills the event, which is then posted on EventBus. */
+/** A plain HTTP GET on the network executor; the reply fills the event, which is then posted on EventBus from the main thread. */
 public final class HttpClient {
     private static final HttpClient INSTANCE = new HttpClient();
 
@@ -44,7 +44,8 @@ public final class HttpClient {
                 event.success = false;
                 event.result = e.getMessage();
             }
-            EventBus.getDefault().post(event);
+            // Posted from the main thread, so the screen that asked has finished its creation and registered.
+            AppExecutors.runOnUi(() -> EventBus.getDefault().post(event));
         });
     }
 }

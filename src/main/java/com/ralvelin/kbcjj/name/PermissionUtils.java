@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -38,6 +39,11 @@ public final class PermissionUtils {
         @Override
         public void onDenied() {
         }
+    }
+
+    /** Whether this Android version asks for permissions at run time (API 23 and up). */
+    public static boolean shouldRequestPermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean hasPermissions(Context context, String[] permissions) {

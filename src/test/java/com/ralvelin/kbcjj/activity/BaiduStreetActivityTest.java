@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import com.baidu.standin.StreetViewServer;
 import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.event.StreetMessageEvent;
 import com.ralvelin.kbcjj.name.CoordinateConverter2;
 import com.ruirui.gaoqingjiejing.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +49,20 @@ public class BaiduStreetActivityTest {
         return Robolectric.buildActivity(BaiduStreetActivity.class, intent).setup();
     }
 
+    /** Hears the street-view reply on the thread that posts it. */
+    public static class ReplyThread {
+        Thread thread;
+
+        @Subscribe
+        public void onReply(StreetMessageEvent.BaiduLocationMessageEvent event) {
+            thread = Thread.currentThread();
+        }
+    }
+
     @Test
     public void coordinatesAskTheServerAndLoadTheStreetViewOfItsPanorama() {
+        ReplyThread reply = new ReplyThread();
+        EventBus.getDefault().register(reply);
         BaiduStreetActivity activity = start(31.24004, 121.49044).get();
         assertEquals("外滩", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         idleUntil(() -> web(activity) != null);
@@ -56,6 +71,9 @@ public class BaiduStreetActivityTest {
         Map<String, Double> mercator = CoordinateConverter2.convert(121.49044, 31.24004);
         String pid = String.format("09%08X%08X", mercator.get("x").intValue(), mercator.get("y").intValue());
         assertTrue(url, url.endsWith("&pid=" + pid));
+        // A reply posted before the screen registered would be lost, so it comes from the main thread.
+        assertEquals(Looper.getMainLooper().getThread(), reply.thread);
+        EventBus.getDefault().unregister(reply);
     }
 
     @Test

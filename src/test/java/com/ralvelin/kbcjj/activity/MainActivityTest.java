@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
@@ -17,18 +16,24 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.amap.api.maps.MapsInitializer;
+import com.ralvelin.kbcjj.Jobs;
+
 import com.ralvelin.kbcjj.databinding.ActivityMainBinding;
+import com.ralvelin.kbcjj.util.StorageUtils;
+import com.ralvelin.lj.util.SharePreferenceUtils;
 import com.ruirui.gaoqingjiejing.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,8 +44,11 @@ public class MainActivityTest {
         return DataBindingUtil.findBinding(activity.findViewById(R.id.mViewPager));
     }
 
+    /** Permission held but no fix stored yet: the start skipped the SDKs' start, so the prompt still shows. */
     @Test
-    public void initPromptYesBuildsPagesAndOpensTappedTab() {
+    public void initPromptYesStartsTheMapSdksBuildsPagesAndOpensTappedTab() {
+        Jobs.grantLocation();
+        MapsInitializer.sdcardDir = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityMainBinding main = binding(controller.get());
         assertEquals(View.VISIBLE, main.emptyLayout.getVisibility());
@@ -51,6 +59,7 @@ public class MainActivityTest {
         main.radarTab.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         idleUntil(() -> main.viewPager.getCurrentItem() == 1);
+        assertEquals(StorageUtils.getRootDir() + File.separator + "Amap", MapsInitializer.sdcardDir);
 
         assertEquals(View.VISIBLE, main.viewPager.getVisibility());
         assertEquals(View.GONE, main.emptyLayout.getVisibility());
@@ -71,8 +80,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withPermissionThePagesAreBuiltAtOnceAndTabsSwitch() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void withTheLocationFlagStoredThePagesAreBuiltAtOnceAndTabsSwitch() {
+        Jobs.grantLocation();
+        SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityMainBinding main = binding(controller.get());
         assertEquals(View.VISIBLE, main.viewPager.getVisibility());

@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ralvelin.kbcjj.Jobs;
 import com.ralvelin.kbcjj.dialog.AccountCancelDialog;
 import com.ralvelin.kbcjj.event.AccountEvent;
@@ -26,6 +30,7 @@ import com.ralvelin.lj.common.dto.RegisterUserDto;
 import com.ralvelin.lj.common.vo.LoginVO;
 import com.ralvelin.lj.common.vo.UserFeatureVO;
 import com.ralvelin.lj.constants.FeatureEnum;
+import com.ralvelin.lj.util.SharePreferenceUtils;
 import com.ruirui.gaoqingjiejing.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,17 +176,24 @@ public class MeAndSettingsTest {
     }
 
     @Test
-    public void aboutAndShareShowTheApp() {
+    public void aboutAndShareShowTheApp() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("Street View Map", text(about, R.id.tvAppName));
         assertEquals("V1.0.0", text(about, R.id.tvVersion));
         assertEquals("联系客服  QQ:10000", text(about, R.id.tvContact));
 
+        SharePreferenceUtils.put("IS_READ_PRIVACY", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        idleUntil(CacheUtils::isNeedPay);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.ivQrCode)).getDrawable()).getBitmap();
         int size = Math.round(120 * share.getResources().getDisplayMetrics().density);
         assertEquals(size, qr.getWidth());
         assertEquals(size, qr.getHeight());
+        int[] pixels = new int[size * size];
+        qr.getPixels(pixels, 0, size, 0, 0, size, size);
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(size, size, pixels)));
+        assertEquals("Street View Map", new QRCodeReader().decode(binary).getText());
         share.findViewById(R.id.btShare).performClick();
         Intent image = nextStarted(share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", image.getType());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ralvelin.kbcjj.Jobs;
 import com.ralvelin.kbcjj.name.MapUrls;
 import com.ralvelin.lj.common.vo.ScenicSpot;
+import com.ralvelin.lj.util.SharePreferenceUtils;
 import com.ruirui.gaoqingjiejing.R;
 
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class WebPagesTest {
     @Test
     public void googleStreetViewLoadsTheLocalServersPage() throws Exception {
         Jobs.grantLocation();
+        SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         String url = MapUrls.getGoogleStreetUrl(48.85837, 2.29448, null);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

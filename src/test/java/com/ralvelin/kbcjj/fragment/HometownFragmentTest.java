@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralvelin.kbcjj.activity.BaiduStreetActivity;
 import com.ralvelin.kbcjj.activity.HomeTownActivity;
@@ -34,6 +35,9 @@ public class HometownFragmentTest {
         CacheUtils.setConfigs(Collections.singletonMap("needPay", "true"));
         HomeTownActivity activity = Robolectric.buildActivity(HomeTownActivity.class).setup().get();
         idleUntil(() -> StreetViewListActivityTest.spots(activity).size() == 10);
+        assertEquals("家乡街景", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bar).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.world_tips).getVisibility());
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         StreetViewListActivityTest.pull(refresh, true);
         idleUntil(() -> StreetViewListActivityTest.spots(activity).size() == 12);
@@ -50,7 +54,7 @@ public class HometownFragmentTest {
 
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_layout).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.world_tips).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.title_bar).getVisibility());
         StreetViewListActivityTest.search(activity, "");
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         StreetViewListActivityTest.search(activity, "胡同");
@@ -58,6 +62,8 @@ public class HometownFragmentTest {
 
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.search_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_bar).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.world_tips).getVisibility());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
