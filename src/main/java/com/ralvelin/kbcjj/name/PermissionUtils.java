@@ -6,14 +6,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.Utils;
+import com.ralvelin.lj.AppExecutors;
 
 /** Runtime location permission: the permission set, its check, a request with a callback, and run-if-granted. */
 public final class PermissionUtils {
@@ -81,7 +80,7 @@ public final class PermissionUtils {
     /** Runs the action on the main looper when location permission is held; does nothing otherwise. */
     public static void runWhenGranted(Runnable action) {
         if (hasPermissions(Utils.getApp(), LOCATION_PERMISSIONS)) {
-            new Handler(Looper.getMainLooper()).post(action);
+            AppExecutors.runOnUi(action);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.ralvelin.kbcjj.name.net;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+
+import com.ralvelin.lj.AppExecutors;
 
 /** Short toasts from any thread. */
 public final class ToastUtil {
     private static Context appContext;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ToastUtil() {
     }
@@ -21,7 +21,7 @@ public final class ToastUtil {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
         } else {
-            MAIN.post(() -> show(text));
+            AppExecutors.runOnUi(() -> show(text));
         }
     }
 }
