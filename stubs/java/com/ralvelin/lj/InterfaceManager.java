@@ -36,14 +36,11 @@ public final class InterfaceManager {
             });
         }
 
-        /** Deletes the logged-in account when the password is right, then logs out. */
+        /** Deletes the logged-in account when the password is right. */
         public static void layoutAccount(String password) {
             String token = CacheUtils.getLoginData().getToken();
             AppExecutors.runNetworkIO(() -> {
                 ApiResponse response = StandInServer.get().deleteAccount(token, password);
-                if (response.success()) {
-                    CacheUtils.exitLogin();
-                }
                 EventBus.getDefault().post(new DeleteUserEvent(response.success(), response.getMsg()));
             });
         }

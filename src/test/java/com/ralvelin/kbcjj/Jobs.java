@@ -23,10 +23,16 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import com.ralvelin.kbcjj.name.net.ApiClient;
+import com.ralvelin.kbcjj.name.net.ApiService;
 import com.ralvelin.lj.CacheUtils;
 import com.ralvelin.lj.common.dto.RegisterUserDto;
 import com.ralvelin.lj.common.vo.LoginVO;
 
+import io.reactivex.Observable;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -130,6 +136,14 @@ public final class Jobs {
 
     private static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** With true every server call fails as it does without a network; with false the app's service answers again. */
+    public static void offline(boolean offline) throws ReflectiveOperationException {
+        Field api = ApiClient.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, !offline ? null : Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class},
+                (proxy, method, args) -> Observable.error(new IOException("offline"))));
     }
 
     public static void register(String userName, String password) {

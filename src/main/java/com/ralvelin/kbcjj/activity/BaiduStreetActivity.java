@@ -247,7 +247,7 @@ public class BaiduStreetActivity extends BaseActivity<ActivityStreetViewBinding>
     public void processBaiduLocationData(StreetMessageEvent.BaiduLocationMessageEvent event) {
         if (event.success) {
             String response = event.result;
-            if (TextUtils.isEmpty(response)) {
+            if (TextUtils.isEmpty(response) || TextUtils.isEmpty(getBaiduStreetId(response))) {
                 ToastUtil.show("加载街景出错");
                 return;
             }

@@ -77,9 +77,9 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     }
 
     /**
-     * Polls orderStatus on a new thread until PAID, REFUNDED or CLOSED clears shouldLoading. Only
-     * PENDING waits (3000 ms) before the next request. Every terminal state posts exactly one
-     * PayResultEvent.
+     * Polls orderStatus on a new thread until PAID, REFUNDED, CLOSED or onDestroy clears
+     * shouldLoading. Only PENDING waits (3000 ms) before the next request. Every terminal state
+     * posts exactly one PayResultEvent.
      */
     private void getOrderStatus(final String orderNo) {
         showProgress();
@@ -347,6 +347,10 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
                 break;
             case R.id.tvPay:
                 final ProductVO productVO = productAdapter.getSelected();
+                if (productVO == null) {
+                    Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 new PayTypeDialog(context,
                         productAdapter.getTitle(productVO),
                         String.valueOf(productVO.getPrice().stripTrailingZeros()),
@@ -381,8 +385,10 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
 
     @Override
     public void onDestroy() {
-        // Cleared before super.onDestroy so PayDao no longer refers to this activity.
+        // Cleared before super.onDestroy so PayDao no longer refers to this activity; the order
+        // status polling ends with the screen.
         PayDao.getInstance().setActivity(null);
+        shouldLoading.set(false);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -94,9 +94,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                                     dialog.show();
                                 }
 
-                                // Reached only after both dialogs are confirmed; it shares
-                                // exitEvent with logout.
+                                // Reached only after both dialogs are confirmed; like logout,
+                                // it clears the login data before exitEvent.
                                 private void deleteAccount() {
+                                    CacheUtils.exitLogin();
                                     exitEvent();
                                     ToastUtil.show("注销账号成功");
                                 }

@@ -48,8 +48,9 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
     private SmartRefreshLayout mRefreshLayout;
     private StreetListAdapter mAdapter;
     /**
-     * Set when a request starts and cleared in onSuccess. While it is set, requestData returns at
-     * once, so a refresh, load-more or search started during a pending request is dropped.
+     * Set when a request starts and cleared when it finishes, whether it succeeded or failed. While
+     * it is set, requestData returns at once, so a refresh, load-more or search started during a
+     * pending request is dropped.
      */
     private boolean isRequesting = false;
     /**
@@ -280,6 +281,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
         @Override
         public void onFinish() {
             super.onFinish();
+            isRequesting = false;
             if (currentPage == 0)
                 mRefreshLayout.finishRefresh();//停止刷新
             else mRefreshLayout.finishLoadMore();

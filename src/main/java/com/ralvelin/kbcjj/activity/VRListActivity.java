@@ -49,8 +49,8 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
     private SmartRefreshLayout mRefreshLayout;
     private StreetListAdapter mAdapter;
     /**
-     * Set when a request starts and cleared in onSuccess. While set, requestData ignores calls, so
-     * a refresh or search during a pending request is dropped.
+     * Set when a request starts and cleared when it finishes, failed or not. While set, requestData
+     * ignores calls, so a refresh or search during a pending request is dropped.
      */
     private boolean isRequesting = false;
     /**
@@ -250,6 +250,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
         @Override
         public void onFinish() {
             super.onFinish();
+            isRequesting = false;
             if (currentPage == 0)
                 mRefreshLayout.finishRefresh();//停止刷新
             else mRefreshLayout.finishLoadMore();

@@ -111,7 +111,7 @@ public class MyApplication extends NetApplication {
             UMENG_CHANNEL = "";
         }
         String UMENG_APPKEY = PublicUtil.metadata(context, "UMENG_APPKEY");
-        UMConfigure.init(context, UMENG_APPKEY, PublicUtil.metadata(context, UMENG_CHANNEL), 1, null);
+        UMConfigure.init(context, UMENG_APPKEY, UMENG_CHANNEL, 1, null);
         // 选用AUTO页面采集模式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         return UMENG_CHANNEL;

@@ -258,9 +258,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         showProgress("提示", "街景加载中..", false);
         LatLng center = new LatLng(latitude, longitude);
         CoordinateConverter converter = new CoordinateConverter();
-        converter.from(CoordinateConverter.CoordType.GPS).coord(center);
-        // 请求百度全景图
-        BaiduPanoData baiduPanoData = panoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
+        LatLng baiduLatLng = converter.from(CoordinateConverter.CoordType.GPS).coord(center).convert();
+        // 请求百度全景图, in the Baidu coordinates that the panorama service takes
+        BaiduPanoData baiduPanoData = panoramaRequest.getPanoramaInfoByLatLon(baiduLatLng.longitude, baiduLatLng.latitude);
         System.out.println("---------hasStreetPano:" + baiduPanoData.hasStreetPano());
         // The result is shown 1.5 s later, so the progress dialog stays up for at least that long.
         new Handler(Looper.getMainLooper()).postDelayed(() -> onPanoramaInfo(baiduPanoData, latitude, longitude), 1500);
@@ -432,10 +432,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private final AMapLocationListener locationListener = HomeFragment.this::onLocationChanged;
 
     private void startLocation() {
+        // A client from an earlier grant is released first, so only one keeps locating.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         try {
             locationClient = new AMapLocationClient(contentView.getContext());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (locationClient == null) {
+            return;
         }
         // 初始化定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();

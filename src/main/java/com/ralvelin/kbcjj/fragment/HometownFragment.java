@@ -42,8 +42,8 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     // index of the next page to request; 0 means the list is (re)loaded from the start
     private int page = 0;
     /**
-     * Set before each request and cleared at the start of onSuccess; while it is set, loadData
-     * returns without sending anything, so requests never overlap.
+     * Set before each request and cleared when it finishes, failed or not; while it is set,
+     * loadData returns without sending anything, so requests never overlap.
      */
     private boolean loading;
     private String keyword = "";
@@ -60,6 +60,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         @Override
         public void onFinish() {
             super.onFinish();
+            loading = false;
             if (page == 0){
                 refreshLayout.finishRefresh();
             }else {

@@ -247,6 +247,9 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (locationClient == null) {
+            return;
+        }
         // High-accuracy mode with a 30000 ms interval, so one fix every 30 seconds.
         AMapLocationClientOption option = new AMapLocationClientOption();
         locationClient.setLocationListener(locationListener);
@@ -267,10 +270,10 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
         startSatelliteListening();
     }
 
-    //卫星信号监听
+    //卫星信号监听; made only from API 24, where GnssStatus.Callback exists
     @SuppressLint("NewApi")
     @RequiresApi(api = Build.VERSION_CODES.N)
-    private final GnssStatus.Callback gnssCallback = new GnssStatus.Callback() {
+    private final GnssStatus.Callback gnssCallback = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? null : new GnssStatus.Callback() {
         @Override
         public void onSatelliteStatusChanged(@NonNull GnssStatus status) {
             super.onSatelliteStatusChanged(status);

@@ -39,21 +39,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
     private String paidOrder;
 
+    private String pendingOrder;
+
     @Subscribe
     public void onPay(PayEvent event) {
         if (event.isSucceed()) {
             paidOrder = event.getOrderNo();
+        } else {
+            pendingOrder = event.getOrderNo();
         }
+    }
+
+    /** Stands for a product list that fails to arrive: it goes no further than this subscriber. */
+    public static class LostProducts {
+        volatile boolean lost;
+
+        @Subscribe(priority = 1)
+        public void drop(ArrayList<ProductVO> products) {
+            EventBus.getDefault().cancelEventDelivery(products);
+            lost = true;
+        }
+    }
+
+    /** Whether a thread runs the pay screen's order-status poll. */
+    private static boolean polling() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().matches(".*\\.PayActivity\\$\\d+")));
     }
 
     private int productLists;
@@ -155,6 +178,33 @@ public class PayActivityTest {
         merge.findViewById(R.id.tvLogin).performClick();
         idleUntil(() -> !merge.isShowing());
         assertEquals(1, ApiClient.getApi().login(new RegisterUserDto("heir", "secret123")).blockingFirst().getData().getUserFeatures().size());
+    }
+
+    @Test
+    public void withoutAProductListPayAsksForAProduct() {
+        LostProducts lost = new LostProducts();
+        EventBus.getDefault().register(lost);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        idleUntil(() -> lost.lost);
+        EventBus.getDefault().unregister(lost);
+        pay.findViewById(R.id.tvPay).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingThePayScreenEndsThePollingOfAPendingOrder() {
+        Jobs.loggedIn("buyer", "secret123");
+        EventBus.getDefault().register(this);
+        ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class).setup();
+        idleUntil(() -> ((RecyclerView) screen.get().findViewById(R.id.recycler)).getAdapter().getItemCount() == 3);
+        payTypeDialog(screen.get()).findViewById(R.id.tvPay).performClick();
+        idleUntil(() -> pendingOrder != null);
+        EventBus.getDefault().unregister(this);
+        // The payment app reports success before the server has the money: this screen polls the order.
+        screen.get().payEvent(new PayEvent(true, pendingOrder, "支付成功"));
+        idleUntil(PayActivityTest::polling);
+        screen.pause().stop().destroy();
+        idleUntil(() -> !polling());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ruirui.gaoqingjiejing.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +90,25 @@ public class StreetViewListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.search_layout).getVisibility());
         idleUntil(() -> spots(activity).size() == 10);
         assertFalse(activity.isFinishing());
+    }
+
+    @After
+    public void online() throws ReflectiveOperationException {
+        Jobs.offline(false);
+    }
+
+    @Test
+    public void afterAFailedRequestEachListLoadsAgain() throws ReflectiveOperationException {
+        Class<?>[] screens = {StreetViewListActivity.class, VRListActivity.class, HomeTownActivity.class};
+        for (Class<?> screen : screens) {
+            ShadowToast.reset();
+            Jobs.offline(true);
+            android.app.Activity activity = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class)).setup().get();
+            idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            Jobs.offline(false);
+            pull(activity.findViewById(R.id.refresh_layout), false);
+            idleUntil(() -> spots(activity).size() == 10);
+        }
     }
 
     @Test

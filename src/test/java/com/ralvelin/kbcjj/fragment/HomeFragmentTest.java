@@ -1,0 +1,32 @@
+package com.ralvelin.kbcjj.fragment;
+
+import static com.ralvelin.kbcjj.Jobs.idleUntil;
+import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
+
+import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.activity.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Test
+    public void searchingAfterTheFirstGrantKeepsOneLocationClient() {
+        Jobs.setGps(true);
+        Jobs.grantLocation();
+        HomeFragment fragment = Jobs.host(new HomeFragment());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        idleUntil(() -> shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size() == 1);
+        fragment.viewBinding.searchCard.performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted(fragment.requireActivity()).getComponent().getClassName());
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+    }
+}
