@@ -247,11 +247,12 @@ public class BaiduStreetActivity extends BaseActivity<ActivityStreetViewBinding>
     public void processBaiduLocationData(StreetMessageEvent.BaiduLocationMessageEvent event) {
         if (event.success) {
             String response = event.result;
-            if (TextUtils.isEmpty(response) || TextUtils.isEmpty(getBaiduStreetId(response))) {
+            String pid = TextUtils.isEmpty(response) ? "" : getBaiduStreetId(response);
+            if (TextUtils.isEmpty(pid)) {
                 ToastUtil.show("加载街景出错");
                 return;
             }
-            loadStreetByUrl("https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=" + getBaiduStreetId(response));
+            loadStreetByUrl("https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=" + pid);
         } else {
             ToastUtil.show("加载街景出错");
         }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -99,11 +100,10 @@ public class StreetViewListActivityTest {
 
     @Test
     public void afterAFailedRequestEachListLoadsAgain() throws ReflectiveOperationException {
-        Class<?>[] screens = {StreetViewListActivity.class, VRListActivity.class, HomeTownActivity.class};
-        for (Class<?> screen : screens) {
+        for (Class<? extends android.app.Activity> screen : Arrays.asList(StreetViewListActivity.class, VRListActivity.class, HomeTownActivity.class)) {
             ShadowToast.reset();
             Jobs.offline(true);
-            android.app.Activity activity = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class)).setup().get();
+            android.app.Activity activity = Robolectric.buildActivity(screen).setup().get();
             idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
             Jobs.offline(false);
             pull(activity.findViewById(R.id.refresh_layout), false);

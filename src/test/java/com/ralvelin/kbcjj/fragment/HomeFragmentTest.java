@@ -5,7 +5,6 @@ import static com.ralvelin.kbcjj.Jobs.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.location.LocationManager;
 
 import com.ralvelin.kbcjj.Jobs;
@@ -14,7 +13,6 @@ import com.ralvelin.kbcjj.activity.SearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -23,7 +21,7 @@ public class HomeFragmentTest {
         Jobs.setGps(true);
         Jobs.grantLocation();
         HomeFragment fragment = Jobs.host(new HomeFragment());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = Jobs.locationManager();
         idleUntil(() -> shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size() == 1);
         fragment.viewBinding.searchCard.performClick();
         assertEquals(SearchActivity.class.getName(), nextStarted(fragment.requireActivity()).getComponent().getClassName());

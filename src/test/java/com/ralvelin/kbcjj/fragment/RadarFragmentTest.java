@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.hardware.Sensor;
 import android.location.GnssStatus;
 import android.location.LocationManager;
@@ -20,7 +19,6 @@ import com.ruirui.gaoqingjiejing.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +41,7 @@ public class RadarFragmentTest {
         assertEquals("13M", fragment.viewBinding.tvAccuracy.getText().toString());
         assertTrue((boolean) SharePreferenceUtils.get("IS_GET_LOCATION_PERMISSION", false));
 
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = Jobs.locationManager();
         GnssStatus.Builder status = new GnssStatus.Builder();
         for (int svid = 1; svid <= 3; svid++) {
             status.addSatellite(GnssStatus.CONSTELLATION_BEIDOU, svid, 30, 45, svid * 40, true, true, svid != 2, false, 0, false, 0);
