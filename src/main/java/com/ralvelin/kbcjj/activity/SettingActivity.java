@@ -28,13 +28,13 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         setTitleCenter("设置");
         // Each view registered here is dispatched by its id in onClick, so a view whose id has no
         // case there is ignored on click.
-        viewBinding.d.setOnClickListener(this);
-        viewBinding.b.setOnClickListener(this);
-        viewBinding.c.setOnClickListener(this);
-        viewBinding.e.setOnClickListener(this);
-        viewBinding.g.setOnClickListener(this);
-        viewBinding.f.setOnClickListener(this);
-        viewBinding.a.setOnClickListener(this);
+        viewBinding.llFeedback.setOnClickListener(this);
+        viewBinding.llDeleteAccount.setOnClickListener(this);
+        viewBinding.llExit.setOnClickListener(this);
+        viewBinding.llPrivacy.setOnClickListener(this);
+        viewBinding.llUserAgreement.setOnClickListener(this);
+        viewBinding.llShare.setOnClickListener(this);
+        viewBinding.llAbout.setOnClickListener(this);
     }
 
     @Override

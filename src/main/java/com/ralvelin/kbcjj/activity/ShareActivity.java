@@ -18,10 +18,10 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> implements
     @Override
     protected void initView() {
         setTitle("邀请分享");
-        viewBinding.a.setOnClickListener(this);
+        viewBinding.btShare.setOnClickListener(this);
         // Encodes the configured download URL, with the app name as the default, into a QR code.
         // Equal width and height keep it square.
-        viewBinding.b.setImageBitmap(QrCodeUtils.createQrCode(
+        viewBinding.ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(
                 CacheUtils.getLoginData().getConfig("app_download_url",
                         PublicUtil.getAppName(this)),
                 SmartUtil.dp2px(120.0F), SmartUtil.dp2px(120.0F),

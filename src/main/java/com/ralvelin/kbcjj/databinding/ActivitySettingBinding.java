@@ -11,34 +11,34 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySettingBinding extends ViewDataBinding {
 
     @NonNull
-    public final View a;
+    public final View llAbout;
 
     @NonNull
-    public final View b;
+    public final View llDeleteAccount;
 
     @NonNull
-    public final View c;
+    public final View llExit;
 
     @NonNull
-    public final View d;
+    public final View llFeedback;
 
     @NonNull
-    public final View e;
+    public final View llPrivacy;
 
     @NonNull
-    public final View f;
+    public final View llShare;
 
     @NonNull
-    public final View g;
+    public final View llUserAgreement;
 
-    protected ActivitySettingBinding(Object bindingComponent, View root, int localFieldCount, View a, View b, View c, View d, View e, View f, View g) {
+    protected ActivitySettingBinding(Object bindingComponent, View root, int localFieldCount, View llAbout, View llDeleteAccount, View llExit, View llFeedback, View llPrivacy, View llShare, View llUserAgreement) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.llAbout = llAbout;
+        this.llDeleteAccount = llDeleteAccount;
+        this.llExit = llExit;
+        this.llFeedback = llFeedback;
+        this.llPrivacy = llPrivacy;
+        this.llShare = llShare;
+        this.llUserAgreement = llUserAgreement;
     }
 }

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityShareBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView a;
+    public final TextView btShare;
 
     @NonNull
-    public final ImageView b;
+    public final ImageView ivQrCode;
 
-    protected ActivityShareBinding(Object bindingComponent, View root, int localFieldCount, TextView a, ImageView b) {
+    protected ActivityShareBinding(Object bindingComponent, View root, int localFieldCount, TextView btShare, ImageView ivQrCode) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
-        this.b = b;
+        this.btShare = btShare;
+        this.ivQrCode = ivQrCode;
     }
 }

@@ -16,86 +16,86 @@ import com.ralvelin.kbcjj.wiget.CompassView;
 public abstract class FragmentCompassBinding extends ViewDataBinding {
 
     @NonNull
-    public final View a;
+    public final View airPressureIcon;
 
     @NonNull
-    public final View b;
+    public final View airPressureLayout;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView btnLocateIcon;
 
     @NonNull
-    public final View d;
+    public final View contentLayout;
 
     @NonNull
-    public final CardView e;
+    public final CardView cvTheme;
 
     @NonNull
-    public final View f;
+    public final View infoLayout;
 
     @NonNull
-    public final CompassView g;
+    public final CompassView ivCompass;
 
     @NonNull
-    public final View h;
+    public final View locateButton;
 
     @NonNull
-    public final View i;
+    public final View rootLayout;
 
     @NonNull
-    public final TextView j;
+    public final TextView tvAirPressure;
 
     @NonNull
-    public final TextView k;
+    public final TextView tvAirPressureLabel;
 
     @NonNull
-    public final TextView l;
+    public final TextView tvAltitude;
 
     @NonNull
-    public final TextView m;
+    public final TextView tvAltitudeLabel;
 
     @NonNull
-    public final TextView n;
+    public final TextView tvDirection;
 
     @NonNull
-    public final TextView o;
+    public final TextView tvLatitude;
 
     @NonNull
-    public final TextView p;
+    public final TextView tvLatitudeLabel;
 
     @NonNull
-    public final TextView q;
+    public final TextView tvLocation;
 
     @NonNull
-    public final TextView r;
+    public final TextView tvLock;
 
     @NonNull
-    public final TextView s;
+    public final TextView tvLongitude;
 
     @NonNull
-    public final TextView t;
+    public final TextView tvLongitudeLabel;
 
-    protected FragmentCompassBinding(Object bindingComponent, View root, int localFieldCount, View a, View b, ImageView c, View d, CardView e, View f, CompassView g, View h, View i, TextView j, TextView k, TextView l, TextView m, TextView n, TextView o, TextView p, TextView q, TextView r, TextView s, TextView t) {
+    protected FragmentCompassBinding(Object bindingComponent, View root, int localFieldCount, View airPressureIcon, View airPressureLayout, ImageView btnLocateIcon, View contentLayout, CardView cvTheme, View infoLayout, CompassView ivCompass, View locateButton, View rootLayout, TextView tvAirPressure, TextView tvAirPressureLabel, TextView tvAltitude, TextView tvAltitudeLabel, TextView tvDirection, TextView tvLatitude, TextView tvLatitudeLabel, TextView tvLocation, TextView tvLock, TextView tvLongitude, TextView tvLongitudeLabel) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
+        this.airPressureIcon = airPressureIcon;
+        this.airPressureLayout = airPressureLayout;
+        this.btnLocateIcon = btnLocateIcon;
+        this.contentLayout = contentLayout;
+        this.cvTheme = cvTheme;
+        this.infoLayout = infoLayout;
+        this.ivCompass = ivCompass;
+        this.locateButton = locateButton;
+        this.rootLayout = rootLayout;
+        this.tvAirPressure = tvAirPressure;
+        this.tvAirPressureLabel = tvAirPressureLabel;
+        this.tvAltitude = tvAltitude;
+        this.tvAltitudeLabel = tvAltitudeLabel;
+        this.tvDirection = tvDirection;
+        this.tvLatitude = tvLatitude;
+        this.tvLatitudeLabel = tvLatitudeLabel;
+        this.tvLocation = tvLocation;
+        this.tvLock = tvLock;
+        this.tvLongitude = tvLongitude;
+        this.tvLongitudeLabel = tvLongitudeLabel;
     }
 }

@@ -13,46 +13,46 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragmentHometownBinding extends ViewDataBinding {
 
     @NonNull
-    public final View a;
+    public final View rootLayout;
 
     @NonNull
-    public final View b;
+    public final View btnSearch;
 
     @NonNull
-    public final EditText c;
+    public final EditText etSearch;
 
     @NonNull
-    public final View d;
+    public final View ivBack;
 
     @NonNull
-    public final ImageView e;
+    public final ImageView ivClear;
 
     @NonNull
-    public final View f;
+    public final View ivSearch;
 
     @NonNull
-    public final View g;
+    public final View ivSearchBack;
 
     @NonNull
-    public final View h;
+    public final View searchLayout;
 
     @NonNull
-    public final View i;
+    public final View searchMask;
 
     @NonNull
-    public final View j;
+    public final View titleBar;
 
-    protected FragmentHometownBinding(Object bindingComponent, View root, int localFieldCount, View a, View b, EditText c, View d, ImageView e, View f, View g, View h, View i, View j) {
+    protected FragmentHometownBinding(Object bindingComponent, View root, int localFieldCount, View rootLayout, View btnSearch, EditText etSearch, View ivBack, ImageView ivClear, View ivSearch, View ivSearchBack, View searchLayout, View searchMask, View titleBar) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
+        this.rootLayout = rootLayout;
+        this.btnSearch = btnSearch;
+        this.etSearch = etSearch;
+        this.ivBack = ivBack;
+        this.ivClear = ivClear;
+        this.ivSearch = ivSearch;
+        this.ivSearchBack = ivSearchBack;
+        this.searchLayout = searchLayout;
+        this.searchMask = searchMask;
+        this.titleBar = titleBar;
     }
 }

@@ -15,54 +15,54 @@ import com.baidu.mapapi.map.MapView;
 public abstract class FragmentPoiStreetViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final View a;
+    public final View btnLocation;
 
     @NonNull
-    public final View b;
+    public final View ivBack;
 
     @NonNull
-    public final View c;
+    public final View ivMapType;
 
     @NonNull
-    public final ImageView d;
+    public final ImageView ivPanorama;
 
     @NonNull
-    public final View e;
+    public final View ivZoomIn;
 
     @NonNull
-    public final View f;
+    public final View ivZoomOut;
 
     @NonNull
-    public final MapView g;
+    public final MapView mapView;
 
     @NonNull
-    public final View h;
+    public final View navi;
 
     @NonNull
-    public final View i;
+    public final View panoramaInclude;
 
     @NonNull
-    public final TextView j;
+    public final TextView tvName;
 
     @NonNull
-    public final TextView k;
+    public final TextView tvNotice;
 
     @NonNull
-    public final TextView l;
+    public final TextView tvPoiAddress;
 
-    protected FragmentPoiStreetViewBinding(Object bindingComponent, View root, int localFieldCount, View a, View b, View c, ImageView d, View e, View f, MapView g, View h, View i, TextView j, TextView k, TextView l) {
+    protected FragmentPoiStreetViewBinding(Object bindingComponent, View root, int localFieldCount, View btnLocation, View ivBack, View ivMapType, ImageView ivPanorama, View ivZoomIn, View ivZoomOut, MapView mapView, View navi, View panoramaInclude, TextView tvName, TextView tvNotice, TextView tvPoiAddress) {
         super(bindingComponent, root, localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
+        this.btnLocation = btnLocation;
+        this.ivBack = ivBack;
+        this.ivMapType = ivMapType;
+        this.ivPanorama = ivPanorama;
+        this.ivZoomIn = ivZoomIn;
+        this.ivZoomOut = ivZoomOut;
+        this.mapView = mapView;
+        this.navi = navi;
+        this.panoramaInclude = panoramaInclude;
+        this.tvName = tvName;
+        this.tvNotice = tvNotice;
+        this.tvPoiAddress = tvPoiAddress;
     }
 }

@@ -66,7 +66,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
             }
 
             pressure = Math.round(newValue);
-            viewBinding.j.setText(pressure + "hPa");
+            viewBinding.tvAirPressure.setText(pressure + "hPa");
         }
 
         @Override
@@ -83,9 +83,9 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     }
 
     private void onLockClicked(View view) {
-        viewBinding.g.setLock(!viewBinding.g.isLock());
+        viewBinding.ivCompass.setLock(!viewBinding.ivCompass.isLock());
         // Reads the lock state after the flip, so the label matches the new state.
-        viewBinding.r.setText(getResources().getString(viewBinding.g.isLock() ? R.string.Locked : R.string.Lock));
+        viewBinding.tvLock.setText(getResources().getString(viewBinding.ivCompass.isLock() ? R.string.Locked : R.string.Lock));
         updateLockStyle();
     }
 
@@ -103,25 +103,25 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
         // An empty or null address keeps the last shown address.
         if (address != null && !address.equals("")) {
-            viewBinding.q.setText(address);
+            viewBinding.tvLocation.setText(address);
         }
 
         // Non-Chinese locales show a fixed label. The hemisphere text is empty at exactly 0.0, on
         // the equator or prime meridian.
-        viewBinding.p.setText(LanguageUtil.isChinese() ? getLatitudeText(latitude) : "Latitude");
-        viewBinding.t.setText(LanguageUtil.isChinese() ? getLongitudeText(longitude) : "Longitude");
+        viewBinding.tvLatitudeLabel.setText(LanguageUtil.isChinese() ? getLatitudeText(latitude) : "Latitude");
+        viewBinding.tvLongitudeLabel.setText(LanguageUtil.isChinese() ? getLongitudeText(longitude) : "Longitude");
         // Altitude is rounded to whole metres and always uses the 米 suffix, whatever the language.
-        viewBinding.l.setText(Math.round(altitude) + "米");
+        viewBinding.tvAltitude.setText(Math.round(altitude) + "米");
 
         String latitudeValue = PublicUtil.latLongitudeTransition(latitude);
         String longitudeValue = PublicUtil.latLongitudeTransition(longitude);
-        viewBinding.o.setText(latitudeValue);
-        viewBinding.s.setText(longitudeValue);
+        viewBinding.tvLatitude.setText(latitudeValue);
+        viewBinding.tvLongitude.setText(longitudeValue);
 
         // Once a fix arrives, the locate button is hidden and the info panel shown; the saved flag
         // and the event record that location now works.
-        viewBinding.h.setVisibility(View.GONE);
-        viewBinding.f.setVisibility(View.VISIBLE);
+        viewBinding.locateButton.setVisibility(View.GONE);
+        viewBinding.infoLayout.setVisibility(View.VISIBLE);
         SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
 
         EventBus.getDefault().post(new LocationPermissionAwardEventBus());
@@ -137,49 +137,49 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         themeMode = themeMode == 0 ? 1 : 0;
 
         if (themeMode == 0) {
-            viewBinding.i.setBackgroundColor(getResources().getColor(R.color.layout_background));
-            viewBinding.e.setCardBackgroundColor(Color.parseColor("#1D1F2C"));
-            viewBinding.n.setTextColor(Color.parseColor("#3A7FD9"));
-            viewBinding.c.setImageResource(R.mipmap.home_location);
+            viewBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.layout_background));
+            viewBinding.cvTheme.setCardBackgroundColor(Color.parseColor("#1D1F2C"));
+            viewBinding.tvDirection.setTextColor(Color.parseColor("#3A7FD9"));
+            viewBinding.btnLocateIcon.setImageResource(R.mipmap.home_location);
             // Lock button colours depend on the theme, so they are repainted here as well.
             updateLockStyle();
-            viewBinding.d.setBackgroundResource(R.drawable.oval_content_back8);
+            viewBinding.contentLayout.setBackgroundResource(R.drawable.oval_content_back8);
 
-            viewBinding.p.setTextColor(Color.parseColor("#FFFFFF"));
-            viewBinding.o.setTextColor(Color.parseColor("#D0D1D4"));
-            viewBinding.t.setTextColor(Color.parseColor("#FFFFFF"));
-            viewBinding.s.setTextColor(Color.parseColor("#D0D1D4"));
-            viewBinding.m.setTextColor(Color.parseColor("#FFFFFF"));
-            viewBinding.l.setTextColor(Color.parseColor("#D0D1D4"));
-            viewBinding.k.setTextColor(Color.parseColor("#FFFFFF"));
-            viewBinding.j.setTextColor(Color.parseColor("#D0D1D4"));
+            viewBinding.tvLatitudeLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            viewBinding.tvLatitude.setTextColor(Color.parseColor("#D0D1D4"));
+            viewBinding.tvLongitudeLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            viewBinding.tvLongitude.setTextColor(Color.parseColor("#D0D1D4"));
+            viewBinding.tvAltitudeLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            viewBinding.tvAltitude.setTextColor(Color.parseColor("#D0D1D4"));
+            viewBinding.tvAirPressureLabel.setTextColor(Color.parseColor("#FFFFFF"));
+            viewBinding.tvAirPressure.setTextColor(Color.parseColor("#D0D1D4"));
         } else if (themeMode == 1) {
-            viewBinding.i.setBackgroundColor(getResources().getColor(R.color.layout_background_light));
-            viewBinding.e.setCardBackgroundColor(Color.parseColor("#EEEEEE"));
-            viewBinding.n.setTextColor(Color.parseColor("#65A8FF"));
-            viewBinding.c.setImageResource(R.mipmap.home_location_light);
+            viewBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.layout_background_light));
+            viewBinding.cvTheme.setCardBackgroundColor(Color.parseColor("#EEEEEE"));
+            viewBinding.tvDirection.setTextColor(Color.parseColor("#65A8FF"));
+            viewBinding.btnLocateIcon.setImageResource(R.mipmap.home_location_light);
             updateLockStyle();
-            viewBinding.d.setBackgroundResource(R.drawable.oval_home_button_light_back);
+            viewBinding.contentLayout.setBackgroundResource(R.drawable.oval_home_button_light_back);
 
-            viewBinding.p.setTextColor(Color.parseColor("#565761"));
-            viewBinding.o.setTextColor(Color.parseColor("#565761"));
-            viewBinding.t.setTextColor(Color.parseColor("#565761"));
-            viewBinding.s.setTextColor(Color.parseColor("#565761"));
-            viewBinding.m.setTextColor(Color.parseColor("#565761"));
-            viewBinding.l.setTextColor(Color.parseColor("#565761"));
-            viewBinding.k.setTextColor(Color.parseColor("#565761"));
-            viewBinding.j.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvLatitudeLabel.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvLatitude.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvLongitudeLabel.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvLongitude.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvAltitudeLabel.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvAltitude.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvAirPressureLabel.setTextColor(Color.parseColor("#565761"));
+            viewBinding.tvAirPressure.setTextColor(Color.parseColor("#565761"));
         }
     }
 
     private void updateLockStyle() {
         if (themeMode == 0) {
             // Locked text is white in both themes; only the unlocked colour follows the theme.
-            viewBinding.r.setTextColor(Color.parseColor(viewBinding.g.isLock() ? "#FFFFFF" : "#CDCED1"));
+            viewBinding.tvLock.setTextColor(Color.parseColor(viewBinding.ivCompass.isLock() ? "#FFFFFF" : "#CDCED1"));
         } else if (themeMode == 1) {
-            viewBinding.r.setTextColor(Color.parseColor(viewBinding.g.isLock() ? "#FFFFFF" : "#565761"));
+            viewBinding.tvLock.setTextColor(Color.parseColor(viewBinding.ivCompass.isLock() ? "#FFFFFF" : "#565761"));
         }
-        viewBinding.r.setBackgroundResource(viewBinding.g.isLock() ? R.drawable.oval_theme_selector25 : R.drawable.frame_white25);
+        viewBinding.tvLock.setBackgroundResource(viewBinding.ivCompass.isLock() ? R.drawable.oval_theme_selector25 : R.drawable.frame_white25);
     }
 
     private void startListening() {
@@ -200,12 +200,12 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         }
 
         degree = newDegree;
-        viewBinding.g.setmDegree(newDegree);
+        viewBinding.ivCompass.setmDegree(newDegree);
 
         String direction = LanguageUtil.isChinese() ? getChineseDirection(newDegree) : getEnglishDirection(newDegree);
         // While locked, the dial still turns but the direction text stays frozen.
-        if (!viewBinding.g.isLock()) {
-            viewBinding.n.setText(direction + Math.round(newDegree) + "°");
+        if (!viewBinding.ivCompass.isLock()) {
+            viewBinding.tvDirection.setText(direction + Math.round(newDegree) + "°");
         }
     }
 
@@ -296,15 +296,15 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         // the pressure listener, and views b and a are hidden.
         if (sensorManager == null || pressureSensor == null) {
             sensorManager = null;
-            viewBinding.b.setVisibility(View.GONE);
-            viewBinding.a.setVisibility(View.GONE);
+            viewBinding.airPressureLayout.setVisibility(View.GONE);
+            viewBinding.airPressureIcon.setVisibility(View.GONE);
         }
     }
 
     private void bindClickListeners() {
-        viewBinding.h.setOnClickListener(this::onLocateClicked);
-        viewBinding.e.setOnClickListener(this::onThemeClicked);
-        viewBinding.r.setOnClickListener(this::onLockClicked);
+        viewBinding.locateButton.setOnClickListener(this::onLocateClicked);
+        viewBinding.cvTheme.setOnClickListener(this::onThemeClicked);
+        viewBinding.tvLock.setOnClickListener(this::onLockClicked);
     }
 
     @Override

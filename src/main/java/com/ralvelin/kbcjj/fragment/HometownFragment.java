@@ -94,10 +94,10 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     }
 
     private void switchSearchMode(boolean search){
-        viewBinding.a.setBackgroundResource(search ? R.color.layout_background_dark : com.just.agentweb.R.color.white);
-        viewBinding.h.setVisibility(search ? View.VISIBLE : View.GONE);
-        viewBinding.i.setVisibility(search ? View.VISIBLE : View.GONE);
-        viewBinding.j.setVisibility(!search ? View.VISIBLE : View.GONE);
+        viewBinding.rootLayout.setBackgroundResource(search ? R.color.layout_background_dark : com.just.agentweb.R.color.white);
+        viewBinding.searchLayout.setVisibility(search ? View.VISIBLE : View.GONE);
+        viewBinding.searchMask.setVisibility(search ? View.VISIBLE : View.GONE);
+        viewBinding.titleBar.setVisibility(!search ? View.VISIBLE : View.GONE);
         // Both modes start over at page 0 with an empty list, so results from the other mode never
         // mix in.
         if(search){
@@ -106,10 +106,10 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         }else {
             page = 0;
             adapter.setData(new ArrayList<>());
-            PublicUtil.closeKeyboard(viewBinding.c, context);
+            PublicUtil.closeKeyboard(viewBinding.etSearch, context);
             // The input is cleared before search() so that search() reads an empty keyword and
             // reloads the full list.
-            viewBinding.c.setText("");
+            viewBinding.etSearch.setText("");
             search();
         }
     }
@@ -137,12 +137,12 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     }
 
     private void bindListeners(){
-        viewBinding.d.setOnClickListener(this);
-        viewBinding.e.setOnClickListener(this);
-        viewBinding.f.setOnClickListener(this);
-        viewBinding.g.setOnClickListener(this);
-        viewBinding.b.setOnClickListener(this);
-        viewBinding.c.addTextChangedListener(new TextWatcher() {
+        viewBinding.ivBack.setOnClickListener(this);
+        viewBinding.ivClear.setOnClickListener(this);
+        viewBinding.ivSearch.setOnClickListener(this);
+        viewBinding.ivSearchBack.setOnClickListener(this);
+        viewBinding.btnSearch.setOnClickListener(this);
+        viewBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -156,7 +156,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
             @Override
             public void afterTextChanged(Editable s) {
                 // Shown only while the input holds text.
-                viewBinding.e.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                viewBinding.ivClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -192,7 +192,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
         page = 0;
         // The keyword is captured once per search, so later typing does not change the pages that
         // follow until the next search.
-        keyword = viewBinding.c.getText().toString();
+        keyword = viewBinding.etSearch.getText().toString();
         loadData();
     }
 
@@ -209,11 +209,11 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
             case R.id.btn_search:
                 // An empty keyword is rejected here; only leaving search mode runs a search with
                 // an empty keyword.
-                if(TextUtils.isEmpty(viewBinding.c.getText().toString())){
+                if(TextUtils.isEmpty(viewBinding.etSearch.getText().toString())){
                     ToastUtil.show("请输入搜索关键字");
                     return;
                 }
-                PublicUtil.closeKeyboard(viewBinding.c, context);
+                PublicUtil.closeKeyboard(viewBinding.etSearch, context);
                 search();
                 break;
             case R.id.iv_search:
@@ -226,7 +226,7 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
                 getActivity().finish();
                 break;
             case R.id.iv_clear:
-                viewBinding.c.setText("");
+                viewBinding.etSearch.setText("");
                 break;
             default:
         }
@@ -250,12 +250,12 @@ public class HometownFragment extends BaseFragment<FragmentHometownBinding> impl
     public void onResume() {
         super.onResume();
         // Rechecked on every resume so this view follows the current CacheUtils state.
-        viewBinding.f.setVisibility(CacheUtils.isNeedPay() || CacheUtils.canUse(FeatureEnum.MAP_VR) ? View.VISIBLE : View.INVISIBLE );
+        viewBinding.ivSearch.setVisibility(CacheUtils.isNeedPay() || CacheUtils.canUse(FeatureEnum.MAP_VR) ? View.VISIBLE : View.INVISIBLE );
     }
 
     public void handleBackPressed(OnBackListener listener){
         // While h is visible, back leaves search mode instead of passing the press on.
-        if(viewBinding.h.getVisibility() == View.VISIBLE){
+        if(viewBinding.searchLayout.getVisibility() == View.VISIBLE){
             switchSearchMode(false);
         }else {
             listener.onBack();

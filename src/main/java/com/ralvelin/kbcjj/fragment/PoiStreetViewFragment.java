@@ -152,20 +152,20 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
             LogUtils.d("formatUrl = " + formatUrl);
             // panorama_icon serves as both placeholder and error image; corners are rounded with
             // radius 10.
-            com.bumptech.glide.Glide.with(viewBinding.d).load(formatUrl)
+            com.bumptech.glide.Glide.with(viewBinding.ivPanorama).load(formatUrl)
                     .placeholder(R.drawable.panorama_icon).error(R.drawable.panorama_icon)
-                    .transform(new CornerTransform(context, 10)).into(viewBinding.d);
+                    .transform(new CornerTransform(context, 10)).into(viewBinding.ivPanorama);
         }
     }
 
     private void hideZoomControls() {
         // Only the second child is hidden, and only if it is an ImageView or ZoomControls.
         // INVISIBLE keeps its layout space.
-        View child = viewBinding.g.getChildAt(1);
+        View child = viewBinding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        viewBinding.g.showZoomControls(false);
+        viewBinding.mapView.showZoomControls(false);
     }
 
     private void queryPanorama() {
@@ -252,7 +252,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
             poiBean = getArguments().getParcelable("poiBean");
             searchWorld = getArguments().getBoolean("isSearchWorld", false);
         }
-        viewBinding.i.setVisibility(searchWorld ? View.GONE : View.VISIBLE);
+        viewBinding.panoramaInclude.setVisibility(searchWorld ? View.GONE : View.VISIBLE);
         if (poiBean != null) {
             latitude = poiBean.getLatitude();
             longitude = poiBean.getLongitude();
@@ -269,26 +269,26 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     protected void initView() {
         // Registration here lets panoramaEvent receive query results. It is undone in onDestroy.
         EventBus.getDefault().register(this);
-        baiduMap = viewBinding.g.getMap();
+        baiduMap = viewBinding.mapView.getMap();
 
-        viewBinding.b.setOnClickListener(this);
-        viewBinding.a.setOnClickListener(this);
-        viewBinding.h.setOnClickListener(this);
-        viewBinding.c.setOnClickListener(this);
-        viewBinding.e.setOnClickListener(this);
-        viewBinding.f.setOnClickListener(this);
-        viewBinding.i.setOnClickListener(this);
+        viewBinding.ivBack.setOnClickListener(this);
+        viewBinding.btnLocation.setOnClickListener(this);
+        viewBinding.navi.setOnClickListener(this);
+        viewBinding.ivMapType.setOnClickListener(this);
+        viewBinding.ivZoomIn.setOnClickListener(this);
+        viewBinding.ivZoomOut.setOnClickListener(this);
+        viewBinding.panoramaInclude.setOnClickListener(this);
 
-        viewBinding.k.setVisibility(AdConfig.isShowAd() ? View.VISIBLE : View.GONE);
-        viewBinding.k.setText(AdConfig.getAdText());
+        viewBinding.tvNotice.setVisibility(AdConfig.isShowAd() ? View.VISIBLE : View.GONE);
+        viewBinding.tvNotice.setText(AdConfig.getAdText());
     }
 
     @Override
     protected void initData() {
         if (poiBean != null) {
-            viewBinding.j.setText(poiBean.getName());
-            viewBinding.l.setText(poiBean.getAddress());
-            viewBinding.l.setVisibility(TextUtils.isEmpty(poiBean.getAddress()) ? View.GONE : View.VISIBLE);
+            viewBinding.tvName.setText(poiBean.getName());
+            viewBinding.tvPoiAddress.setText(poiBean.getAddress());
+            viewBinding.tvPoiAddress.setVisibility(TextUtils.isEmpty(poiBean.getAddress()) ? View.GONE : View.VISIBLE);
         }
         initMap();
         queryPanoramaAsync();
@@ -369,8 +369,8 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
         if (locationClient != null) {
             locationClient.onDestroy();
         }
-        if (viewBinding.g != null)
-            viewBinding.g.onDestroy();
+        if (viewBinding.mapView != null)
+            viewBinding.mapView.onDestroy();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     public void onMyLocationChange(Location location) {
         // Every fix overwrites the shared MyApplication.poiBean, which the navi button uses as the
         // route start.
-        if (location != null && viewBinding.g != null) {
+        if (location != null && viewBinding.mapView != null) {
             MyApplication.poiBean.setLongitude(location.getLongitude());
             MyApplication.poiBean.setLatitude(location.getLatitude());
             MyApplication.poiBean.setName("我的位置");
@@ -406,7 +406,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
 
     @Override
     public void onPause() {
-        viewBinding.g.onPause();
+        viewBinding.mapView.onPause();
         baiduMap.setMyLocationEnabled(false);
         orientationSensor.stop();
         super.onPause();
@@ -414,7 +414,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
 
     @Override
     public void onResume() {
-        viewBinding.g.onResume();
+        viewBinding.mapView.onResume();
         baiduMap.setMyLocationEnabled(true);
         // Zoom controls are hidden again on every resume.
         hideZoomControls();
@@ -425,7 +425,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        viewBinding.g.onSaveInstanceState(outState);
+        viewBinding.mapView.onSaveInstanceState(outState);
     }
 
     //在收到全景查询结果时回调
@@ -438,7 +438,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
         // onResume and onPause use orientationSensor, so it must be created here first.
         orientationSensor = new CompassSensorHelper(getActivity());
         orientationSensor.setHeadingListener(this);
-        viewBinding.g.showZoomControls(false);
+        viewBinding.mapView.showZoomControls(false);
 
         baiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
 

@@ -35,19 +35,19 @@ public class CompassFragmentTest {
         Sensor rotation = Jobs.addSensor(Sensor.TYPE_ROTATION_VECTOR);
         CompassFragment fragment = Jobs.host(new CompassFragment());
         Jobs.heading(rotation, 100f);
-        assertEquals("东100°", fragment.viewBinding.n.getText().toString());
+        assertEquals("东100°", fragment.viewBinding.tvDirection.getText().toString());
 
-        fragment.viewBinding.r.performClick();
-        assertEquals("已锁定", fragment.viewBinding.r.getText().toString());
-        assertEquals(Color.WHITE, fragment.viewBinding.r.getCurrentTextColor());
+        fragment.viewBinding.tvLock.performClick();
+        assertEquals("已锁定", fragment.viewBinding.tvLock.getText().toString());
+        assertEquals(Color.WHITE, fragment.viewBinding.tvLock.getCurrentTextColor());
         Jobs.heading(rotation, 250f);
-        assertEquals("东100°", fragment.viewBinding.n.getText().toString());
+        assertEquals("东100°", fragment.viewBinding.tvDirection.getText().toString());
 
-        fragment.viewBinding.r.performClick();
-        assertEquals("锁定", fragment.viewBinding.r.getText().toString());
-        assertEquals(Color.parseColor("#CDCED1"), fragment.viewBinding.r.getCurrentTextColor());
+        fragment.viewBinding.tvLock.performClick();
+        assertEquals("锁定", fragment.viewBinding.tvLock.getText().toString());
+        assertEquals(Color.parseColor("#CDCED1"), fragment.viewBinding.tvLock.getCurrentTextColor());
         Jobs.heading(rotation, 200f);
-        assertEquals("南200°", fragment.viewBinding.n.getText().toString());
+        assertEquals("南200°", fragment.viewBinding.tvDirection.getText().toString());
     }
 
     @Test
@@ -56,13 +56,13 @@ public class CompassFragmentTest {
         Sensor rotation = Jobs.addSensor(Sensor.TYPE_ROTATION_VECTOR);
         CompassFragment fragment = Jobs.host(new CompassFragment());
         Jobs.heading(rotation, 100f);
-        assertEquals("E100°", fragment.viewBinding.n.getText().toString());
+        assertEquals("E100°", fragment.viewBinding.tvDirection.getText().toString());
 
-        fragment.viewBinding.e.performClick();
-        assertEquals(fragment.getResources().getColor(R.color.layout_background_light), ((ColorDrawable) fragment.viewBinding.i.getBackground()).getColor());
-        assertEquals(Color.parseColor("#65A8FF"), fragment.viewBinding.n.getCurrentTextColor());
-        fragment.viewBinding.e.performClick();
-        assertEquals(fragment.getResources().getColor(R.color.layout_background), ((ColorDrawable) fragment.viewBinding.i.getBackground()).getColor());
+        fragment.viewBinding.cvTheme.performClick();
+        assertEquals(fragment.getResources().getColor(R.color.layout_background_light), ((ColorDrawable) fragment.viewBinding.rootLayout.getBackground()).getColor());
+        assertEquals(Color.parseColor("#65A8FF"), fragment.viewBinding.tvDirection.getCurrentTextColor());
+        fragment.viewBinding.cvTheme.performClick();
+        assertEquals(fragment.getResources().getColor(R.color.layout_background), ((ColorDrawable) fragment.viewBinding.rootLayout.getBackground()).getColor());
     }
 
     @Test
@@ -73,24 +73,24 @@ public class CompassFragmentTest {
         Sensor barometer = Jobs.addSensor(Sensor.TYPE_PRESSURE);
         CompassFragment fragment = Jobs.host(new CompassFragment());
         Jobs.fix(-33.8568, -70.6483);
-        idleUntil(() -> fragment.viewBinding.f.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, fragment.viewBinding.h.getVisibility());
-        assertEquals("北京市朝阳区建国路", fragment.viewBinding.q.getText().toString());
-        assertEquals("南纬", fragment.viewBinding.p.getText().toString());
-        assertEquals("西经", fragment.viewBinding.t.getText().toString());
-        assertEquals("33°51′24″", fragment.viewBinding.o.getText().toString());
-        assertEquals("52米", fragment.viewBinding.l.getText().toString());
+        idleUntil(() -> fragment.viewBinding.infoLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.viewBinding.locateButton.getVisibility());
+        assertEquals("北京市朝阳区建国路", fragment.viewBinding.tvLocation.getText().toString());
+        assertEquals("南纬", fragment.viewBinding.tvLatitudeLabel.getText().toString());
+        assertEquals("西经", fragment.viewBinding.tvLongitudeLabel.getText().toString());
+        assertEquals("33°51′24″", fragment.viewBinding.tvLatitude.getText().toString());
+        assertEquals("52米", fragment.viewBinding.tvAltitude.getText().toString());
 
         Jobs.sensorEvent(barometer, new float[]{1013.4f});
-        assertEquals("1013hPa", fragment.viewBinding.j.getText().toString());
+        assertEquals("1013hPa", fragment.viewBinding.tvAirPressure.getText().toString());
     }
 
     @Test
     public void withoutABarometerThePressureHidesAndGpsOffAsksToOpenTheSettings() {
         Jobs.setGps(false);
         CompassFragment fragment = Jobs.host(new CompassFragment());
-        assertEquals(View.GONE, fragment.viewBinding.a.getVisibility());
-        assertEquals(View.GONE, fragment.viewBinding.b.getVisibility());
+        assertEquals(View.GONE, fragment.viewBinding.airPressureIcon.getVisibility());
+        assertEquals(View.GONE, fragment.viewBinding.airPressureLayout.getVisibility());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Jobs.nextStarted(fragment.requireActivity()).getAction());

@@ -56,9 +56,9 @@ public class PoiStreetViewFragmentTest {
         EventBus.getDefault().register(this);
         PoiBean poi = place("上海东方明珠", "上海市浦东新区世纪大道1号", 31.239703, 121.499718, false);
         PoiStreetViewFragment fragment = Jobs.host(PoiStreetViewFragment.newInstance(poi, false));
-        assertEquals("上海东方明珠", fragment.viewBinding.j.getText().toString());
-        assertEquals(View.VISIBLE, fragment.viewBinding.l.getVisibility());
-        BaiduMap map = fragment.viewBinding.g.getMap();
+        assertEquals("上海东方明珠", fragment.viewBinding.tvName.getText().toString());
+        assertEquals(View.VISIBLE, fragment.viewBinding.tvPoiAddress.getVisibility());
+        BaiduMap map = fragment.viewBinding.mapView.getMap();
         assertEquals(15f, map.getMapStatus().zoom, 0);
         assertEquals(31.239703, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(1, map.getOverlays().size());
@@ -67,16 +67,16 @@ public class PoiStreetViewFragmentTest {
         assertTrue(panorama.success);
         assertEquals(PanoramaRequest.getInstance(null).getPanoramaInfoByLatLon(121.499718, 31.239703).getPid(), panorama.result);
 
-        fragment.viewBinding.c.performClick();
+        fragment.viewBinding.ivMapType.performClick();
         assertEquals(2, map.getMapType());
-        fragment.viewBinding.c.performClick();
+        fragment.viewBinding.ivMapType.performClick();
         assertEquals(1, map.getMapType());
-        fragment.viewBinding.e.performClick();
+        fragment.viewBinding.ivZoomIn.performClick();
         assertEquals(16f, map.getMapStatus().zoom, 0);
-        fragment.viewBinding.f.performClick();
+        fragment.viewBinding.ivZoomOut.performClick();
         assertEquals(15f, map.getMapStatus().zoom, 0);
 
-        fragment.viewBinding.i.performClick();
+        fragment.viewBinding.panoramaInclude.performClick();
         Intent street = nextStarted(fragment.requireActivity());
         assertEquals(BaiduStreetActivity.class.getName(), street.getComponent().getClassName());
         assertEquals(31.2457, street.getDoubleExtra("latitude", 0), 1e-3);
@@ -89,15 +89,15 @@ public class PoiStreetViewFragmentTest {
         Jobs.fix(39.9087, 116.3975);
         PoiBean poi = place("天坛公园", "", 39.88219, 116.40663, false);
         PoiStreetViewFragment fragment = Jobs.host(PoiStreetViewFragment.newInstance(poi, false));
-        assertEquals(View.GONE, fragment.viewBinding.l.getVisibility());
+        assertEquals(View.GONE, fragment.viewBinding.tvPoiAddress.getVisibility());
 
-        fragment.viewBinding.a.performClick();
+        fragment.viewBinding.btnLocation.performClick();
         Jobs.fix(39.9087, 116.3975);
-        BaiduMap map = fragment.viewBinding.g.getMap();
+        BaiduMap map = fragment.viewBinding.mapView.getMap();
         idleUntil(() -> map.getMapStatus().target.latitude == 39.9087);
         assertEquals(39.9087, RouteHistoryStore.getLatitude(), 0);
 
-        fragment.viewBinding.h.performClick();
+        fragment.viewBinding.navi.performClick();
         Intent route = nextStarted(fragment.requireActivity());
         assertEquals(RouteActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("我的位置", route.<PoiBean>getParcelableExtra("startPoi").getName());
@@ -111,12 +111,12 @@ public class PoiStreetViewFragmentTest {
         CacheUtils.setConfigs(Collections.singletonMap("needPay", "true"));
         PoiBean poi = place("东京塔", "4-2-8 Shibakoen, Tokyo", 35.658581, 139.745433, true);
         PoiStreetViewFragment fragment = Jobs.host(PoiStreetViewFragment.newInstance(poi, true));
-        assertEquals(8f, fragment.viewBinding.g.getMap().getMapStatus().zoom, 0);
-        assertEquals(View.GONE, fragment.viewBinding.i.getVisibility());
+        assertEquals(8f, fragment.viewBinding.mapView.getMap().getMapStatus().zoom, 0);
+        assertEquals(View.GONE, fragment.viewBinding.panoramaInclude.getVisibility());
 
-        fragment.viewBinding.h.performClick();
+        fragment.viewBinding.navi.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapNavigationDialog);
-        fragment.viewBinding.i.performClick();
+        fragment.viewBinding.panoramaInclude.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
     }
 
