@@ -204,7 +204,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
         LinearLayout layout = findViewById(R.id.web_layout);
 
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(layout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(mWebViewClient)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
@@ -222,7 +222,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
                         webSettings.setUseWideViewPort(false);
                         webSettings.setLoadWithOverviewMode(true);
                         // 设置缓存模式
-                        webSettings.setCacheMode(0);
+                        webSettings.setCacheMode(WebSettings.LOAD_NORMAL);
                     }
                 })
                 .createAgentWeb()

@@ -152,17 +152,17 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
      * back to the unfiltered list.
      */
     private void showSearch(boolean isShow) {
-        ((ActivityStreetViewListBinding) viewBinding).rootLayout.setBackgroundResource(isShow ? R.color.layout_background_dark : com.just.agentweb.R.color.white);//深色背景
+        viewBinding.rootLayout.setBackgroundResource(isShow ? R.color.layout_background_dark : com.just.agentweb.R.color.white);//深色背景
         mSearchLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        ((ActivityStreetViewListBinding) viewBinding).searchMask.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        ((ActivityStreetViewListBinding) viewBinding).worldTips.setVisibility(type == 2 && !isShow ? View.VISIBLE : View.GONE);
+        viewBinding.searchMask.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        viewBinding.worldTips.setVisibility(type == 2 && !isShow ? View.VISIBLE : View.GONE);
         if (isShow) {
             currentPage = 0;
             mAdapter.setData(new ArrayList<>());
         } else {
             currentPage = 0;
             mAdapter.setData(new ArrayList<>());
-            PublicUtil.closeKeyboard(((ActivityStreetViewListBinding) viewBinding).etSearch, context);
+            PublicUtil.closeKeyboard(viewBinding.etSearch, context);
             // Must run before reloadData, which reads the keyword from this field. An empty
             // keyword brings back the full list.
             mEtSearch.setText("");
@@ -201,8 +201,8 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
         } else if (type == 2) {
             mTextView.setText("观世界");
         }
-        ((ActivityStreetViewListBinding) viewBinding).worldTips.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
-        ((ActivityStreetViewListBinding) viewBinding).ivSearch.setOnClickListener(this);
+        viewBinding.worldTips.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        viewBinding.ivSearch.setOnClickListener(this);
         mRefreshLayout = findViewById(R.id.refresh_layout);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -226,7 +226,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
 
     @Override
     public void onBackPressed() {
-        if (((ActivityStreetViewListBinding) viewBinding).searchLayout.getVisibility() == View.VISIBLE) {
+        if (viewBinding.searchLayout.getVisibility() == View.VISIBLE) {
             showSearch(false);
         } else super.onBackPressed();
     }
@@ -239,7 +239,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
                     ToastUtil.show("请输入搜索关键字");
                     return;
                 }
-                PublicUtil.closeKeyboard(((ActivityStreetViewListBinding) viewBinding).etSearch, context);
+                PublicUtil.closeKeyboard(viewBinding.etSearch, context);
                 reloadData();
                 break;
             case R.id.iv_back:
@@ -274,7 +274,7 @@ public class StreetViewListActivity extends BaseActivity<ActivityStreetViewListB
         // payment is needed and MAP_VR is unusable. Rechecked on every resume so it follows a
         // purchase made elsewhere.
         super.onResume();
-        ((ActivityStreetViewListBinding) viewBinding).ivSearch.setVisibility(!CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR) ? View.INVISIBLE : View.VISIBLE);
+        viewBinding.ivSearch.setVisibility(!CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR) ? View.INVISIBLE : View.VISIBLE);
     }
 
     class StreetViewListCallback extends ApiCallback<DataResponse<PagedList<ScenicSpot>>> {

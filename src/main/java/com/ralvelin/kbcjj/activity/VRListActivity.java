@@ -134,16 +134,16 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
      * Both directions reset paging and empty the list. Closing then reloads without a keyword.
      */
     private void showSearch(boolean isShow) {
-        ((ActivityStreetViewListBinding) viewBinding).rootLayout.setBackgroundResource(isShow ? R.color.layout_background_dark : com.just.agentweb.R.color.white);//深色背景
+        viewBinding.rootLayout.setBackgroundResource(isShow ? R.color.layout_background_dark : com.just.agentweb.R.color.white);//深色背景
         mSearchLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        ((ActivityStreetViewListBinding) viewBinding).searchMask.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        viewBinding.searchMask.setVisibility(isShow ? View.VISIBLE : View.GONE);
         if (isShow) {
             currentPage = 0;
             mAdapter.setData(new ArrayList<>());
         } else {
             currentPage = 0;
             mAdapter.setData(new ArrayList<>());
-            PublicUtil.closeKeyboard(((ActivityStreetViewListBinding) viewBinding).etSearch, context);
+            PublicUtil.closeKeyboard(viewBinding.etSearch, context);
             // Clears the field before reloadData reads it, so the reload is unfiltered.
             mEtSearch.setText("");
             reloadData();
@@ -196,7 +196,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
 
     @Override
     public void onBackPressed() {
-        if (((ActivityStreetViewListBinding) viewBinding).searchLayout.getVisibility() == View.VISIBLE) {
+        if (viewBinding.searchLayout.getVisibility() == View.VISIBLE) {
             showSearch(false);
         } else super.onBackPressed();
     }
@@ -209,7 +209,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
                     ToastUtil.show("请输入搜索关键字");
                     return;
                 }
-                PublicUtil.closeKeyboard(((ActivityStreetViewListBinding) viewBinding).etSearch, context);
+                PublicUtil.closeKeyboard(viewBinding.etSearch, context);
                 reloadData();
                 break;
             case R.id.iv_back:
@@ -243,7 +243,7 @@ public class VRListActivity extends BaseActivity<ActivityStreetViewListBinding> 
         // The search icon is INVISIBLE, keeping its space, only when no payment is needed and
         // MAP_VR is unusable. Rechecked on every resume.
         super.onResume();
-        ((ActivityStreetViewListBinding) viewBinding).ivSearch.setVisibility(!CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR) ? View.INVISIBLE : View.VISIBLE);
+        viewBinding.ivSearch.setVisibility(!CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR) ? View.INVISIBLE : View.VISIBLE);
     }
 
     class VRListCallback extends ApiCallback<DataResponse<PagedList<ScenicSpot>>> {

@@ -308,9 +308,8 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     private void setReturn() {
-        View v = this.llReturn;
-        if (null != v) {
-            v.setOnClickListener(view -> onReturnClick(view));
+        if (null != llReturn) {
+            llReturn.setOnClickListener(view -> onReturnClick(view));
         }
     }
 

@@ -52,7 +52,7 @@ public class MergeFeatureDialog extends LoadingDialog implements View.OnClickLis
         }
         nameInput = findViewById(R.id.etName);
         // Text in the order field is selectable only on API levels above 25.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             nameInput.setTextIsSelectable(true);
         } else {
             nameInput.setTextIsSelectable(false);

@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             // the page has defined setMyLocation, so the cached one is pushed again once loading
             // finishes.
             if(MyApplication.poiBean.getLatitude()!=0&&MyApplication.poiBean.getLongitude()!=0){
-                setMyLocation2(MyApplication.poiBean.getLatitude(),MyApplication.poiBean.getLongitude());
+                setMyLocation(MyApplication.poiBean.getLatitude(),MyApplication.poiBean.getLongitude());
             }
         }
 
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     connection.setRequestMethod("GET");
                     InputStream in;
                     String mime = "";
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         in = connection.getInputStream();
                         mime = connection.getHeaderField("Content-Type");
                         // Looks the header up again in lower case, and then sniffs the stream. A
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         panoramaRequest = PanoramaRequest.getInstance(getContext());
         LinearLayout container = contentView.findViewById(R.id.web_layout);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(new WebChromeClient() {
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         }
     }
 
-    private void setMyLocation2(double latitude, double longitude) {
+    private void setMyLocation(double latitude, double longitude) {
         if (agentWeb == null) return;
         // The JSON goes inside single quotes as the JS argument. For example, 39.9 and 116.4 give
         // javascript:setMyLocation('{"latitude":39.9,"longitude":116.4, "altitude": 1000}'). The
@@ -481,7 +481,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 MyApplication.poiBean.setName("我的位置");
                 RouteHistoryStore.saveCity(location.getCity());
                 RouteHistoryStore.saveAdcode(adCode);
-                setMyLocation2(latitude, longitude);
+                setMyLocation(latitude, longitude);
             } else {
                 //ErrCode是错误码，errInfo是错误信息
                 LogUtils.d("AmapError", "location Error, ErrCode:"
@@ -495,10 +495,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         if (agentWeb == null) return;
         // Hops to the UI thread because JavaScript-bridge callbacks call this from another thread.
         // A javascript: URL runs in the current page without navigating.
-        getActivity().runOnUiThread(() -> loadUrl2(finalStr));
+        getActivity().runOnUiThread(() -> loadUrl(finalStr));
     }
 
-    private void loadUrl2(String finalStr) {
+    private void loadUrl(String finalStr) {
         agentWeb.getUrlLoader().loadUrl(finalStr);
     }
 
