@@ -22,7 +22,7 @@ import com.just.agentweb.WebViewClient;
 import com.ralvelin.kbcjj.base.BaseActivity;
 import com.ralvelin.kbcjj.databinding.ActivityStreetViewBinding;
 import com.ralvelin.kbcjj.event.StreetMessageEvent;
-import com.ralvelin.kbcjj.name.CoordinateConverter2;
+import com.ralvelin.kbcjj.name.MercatorConverter;
 import com.ralvelin.kbcjj.name.HttpClient;
 import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.util.SharePreferenceUtils;
@@ -150,7 +150,7 @@ public class BaiduStreetActivity extends BaseActivity<ActivityStreetViewBinding>
     private void loadStreetData(double latitude, double longitude) {
         // convert takes longitude first, the reverse of this method's parameter order. intValue
         // truncates, so 12958160.7 becomes 12958160.
-        Map<String, Double> map = CoordinateConverter2.convert(longitude, latitude);
+        Map<String, Double> map = MercatorConverter.convert(longitude, latitude);
         int x = map.get("x").intValue();
         int y = map.get("y").intValue();
         String path = "http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1";

@@ -210,9 +210,9 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setAgentWebWebSettings(new AbsAgentWebSettings() {
                     @Override
-                    protected void bindAgentWebSupport(AgentWeb arg0) {
+                    protected void bindAgentWebSupport(AgentWeb agentWeb) {
                         // AbsAgentWebSettings这个类可以让我们对极少数设置进行自定义。
-                        WebSettings webSettings = super.toSetting(arg0.getWebCreator().getWebView()).getWebSettings();
+                        WebSettings webSettings = super.toSetting(agentWeb.getWebCreator().getWebView()).getWebSettings();
                         webSettings.setJavaScriptEnabled(true);
 
                         // 启用localStorage

@@ -101,16 +101,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         viewBinding.viewPager.setAdapter(menuAdapter = new MenuAdapter(getSupportFragmentManager(), fragments));
         viewBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                setCheckedMenuIcon(i);
+            public void onPageSelected(int position) {
+                setCheckedMenuIcon(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewBinding.viewPager.setCurrentItem(0);

@@ -32,9 +32,9 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> impl
         // coordinates.
         converter.from(CoordinateConverter.CoordType.COMMON);
         converter.coord(mLatlng);
-        LatLng lad = converter.convert();
-        double lat = lad.latitude;
-        double lng = lad.longitude;
+        LatLng baiduLatLng = converter.convert();
+        double lat = baiduLatLng.latitude;
+        double lng = baiduLatLng.longitude;
         //设置全景图经纬度
         mPanoramaView.setPanorama(lng, lat);
         //设置全景图可见
@@ -100,7 +100,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> impl
     }
 
     @Override
-    public void onLoadPanoramaEnd(String arg0) {
+    public void onLoadPanoramaEnd(String json) {
         // Visibility changes are posted to the UI thread, because this listener callback may
         // arrive on another thread.
         runOnUiThread(new Runnable() {
@@ -113,7 +113,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> impl
     }
 
     @Override
-    public void onLoadPanoramaError(String arg0) {
+    public void onLoadPanoramaError(String error) {
         runOnUiThread(new Runnable() {
 
             @Override
@@ -127,7 +127,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> impl
     }
 
     @Override
-    public void onMessage(String arg0, int arg1) {
+    public void onMessage(String message, int type) {
 
     }
 

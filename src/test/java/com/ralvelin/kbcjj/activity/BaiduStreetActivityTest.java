@@ -1,6 +1,6 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +14,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.standin.StreetViewServer;
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.event.StreetMessageEvent;
-import com.ralvelin.kbcjj.name.CoordinateConverter2;
+import com.ralvelin.kbcjj.name.MercatorConverter;
 import com.ruirui.gaoqingjiejing.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public class BaiduStreetActivityTest {
     }
 
     private static ActivityController<BaiduStreetActivity> start(double latitude, double longitude) {
-        Intent intent = Jobs.startedBy(a -> BaiduStreetActivity.startMe(a, latitude, longitude, "外滩"));
+        Intent intent = TestSupport.startedBy(a -> BaiduStreetActivity.startMe(a, latitude, longitude, "外滩"));
         return Robolectric.buildActivity(BaiduStreetActivity.class, intent).setup();
     }
 
@@ -68,7 +68,7 @@ public class BaiduStreetActivityTest {
         idleUntil(() -> web(activity) != null);
         String url = shadowOf(web(activity)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://map.baidu.com/mobile/webapp/index/streetview/"));
-        Map<String, Double> mercator = CoordinateConverter2.convert(121.49044, 31.24004);
+        Map<String, Double> mercator = MercatorConverter.convert(121.49044, 31.24004);
         String pid = String.format("09%08X%08X", mercator.get("x").intValue(), mercator.get("y").intValue());
         assertTrue(url, url.endsWith("&pid=" + pid));
         // A reply posted before the screen registered would be lost, so it comes from the main thread.
@@ -91,7 +91,7 @@ public class BaiduStreetActivityTest {
 
     @Test
     public void aUrlIsLoadedAsGivenAndTheHideLogoLoopStopsOnDestroy() {
-        Intent intent = Jobs.startedBy(a -> BaiduStreetActivity.startMe(a, "https://map.baidu.com/pano?pid=1", "胡同", true));
+        Intent intent = TestSupport.startedBy(a -> BaiduStreetActivity.startMe(a, "https://map.baidu.com/pano?pid=1", "胡同", true));
         ActivityController<BaiduStreetActivity> controller = Robolectric.buildActivity(BaiduStreetActivity.class, intent).setup();
         BaiduStreetActivity activity = controller.get();
         assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.title_bar).getBackground()).getColor());

@@ -4,10 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Longitude and latitude in degrees to the Mercator metres ("x", "y") that Baidu's street-view service takes. */
-public final class CoordinateConverter2 {
+public final class MercatorConverter {
     private static final double HALF_EQUATOR = 20037508.342789244;
 
-    private CoordinateConverter2() {
+    private MercatorConverter() {
     }
 
     public static Map<String, Double> convert(double longitude, double latitude) {
