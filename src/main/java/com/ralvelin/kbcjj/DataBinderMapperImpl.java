@@ -398,8 +398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Only id 0 has a name. Any other id returns null.
-    String tmpVal = BrNameHolder.brNames.get(localId);
-    return tmpVal;
+    return BrNameHolder.brNames.get(localId);
   }
 
   @Override

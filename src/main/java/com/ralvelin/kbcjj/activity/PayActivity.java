@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.ralvelin.kbcjj.dialog.ConfirmDialog;
 import com.ralvelin.kbcjj.dialog.MergeFeatureDialog;
 import com.ralvelin.kbcjj.dialog.PayTypeDialog;
@@ -167,7 +168,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     }
 
     private void payVip(final PayTypeEnum payTypeEnum) {
-        if (!com.blankj.utilcode.util.NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ralvelin.kbcjj.name.net.ToastUtil;
 import com.ralvelin.lj.InterfaceManager.LoginInterface;
 import com.ralvelin.lj.event.DeleteUserEvent;
@@ -55,7 +56,7 @@ public class AccountCancelDialog extends LoadingDialog implements View.OnClickLi
         }
         if (layoutParams != null) {
             // Width is 80% of the screen width, and the height follows the content.
-            layoutParams.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.8);
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
         }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ralvelin.lj.InterfaceManager.LoginInterface;
 import com.ralvelin.lj.event.MergeFeatureEvent;
 import com.ruirui.gaoqingjiejing.R;
@@ -47,7 +48,7 @@ public class MergeFeatureDialog extends LoadingDialog implements View.OnClickLis
         }
         if (params != null) {
             // Width is 95% of the screen width; for example, 1080 gives 1026.
-            params.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.95);
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.95);
             window.setAttributes(params);
         }
         nameInput = findViewById(R.id.etName);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.ralvelin.kbcjj.activity.PayActivity;
 import com.ralvelin.kbcjj.name.CancelCallback;
 import com.ralvelin.kbcjj.name.FeatureGuard;
@@ -45,7 +46,7 @@ public class VipDialog extends LoadingDialog implements View.OnClickListener {
         }
         if (params != null) {
             // Width is 82% of the screen width.
-            params.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.82);
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.82);
             window.setAttributes(params);
         }
         contentText = findViewById(R.id.tvContent);

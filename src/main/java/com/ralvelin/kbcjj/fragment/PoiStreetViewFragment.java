@@ -28,6 +28,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.ralvelin.ad.config.AdConfig;
 import com.ralvelin.kbcjj.dialog.MapNavigationDialog;
 import com.ralvelin.kbcjj.dialog.ConfirmDialog;
@@ -152,7 +153,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
             LogUtils.d("formatUrl = " + formatUrl);
             // panorama_icon serves as both placeholder and error image; corners are rounded with
             // radius 10.
-            com.bumptech.glide.Glide.with(viewBinding.ivPanorama).load(formatUrl)
+            Glide.with(viewBinding.ivPanorama).load(formatUrl)
                     .placeholder(R.drawable.panorama_icon).error(R.drawable.panorama_icon)
                     .transform(new CornerTransform(context, 10)).into(viewBinding.ivPanorama);
         }
