@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.databinding.ActivityLoginBinding;
 import com.ralvelin.kbcjj.databinding.ActivityRegisterBinding;
 import com.ralvelin.kbcjj.event.AccountEvent;
@@ -49,7 +49,7 @@ public class AccountScreensTest {
 
     @Test
     public void loginChecksItsInputAndLogsInAKnownUser() {
-        Jobs.register("walker", "secret123");
+        TestSupport.register("walker", "secret123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ActivityLoginBinding form = DataBindingUtil.findBinding(login.findViewById(R.id.loginButton));
         String[][] refused = {{"ab", "secret123", "请输入3-11位的用户名"}, {"walker123456", "secret123", "请输入3-11位的用户名"},

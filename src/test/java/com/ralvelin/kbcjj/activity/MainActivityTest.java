@@ -1,6 +1,6 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.maps.MapsInitializer;
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 
 import com.ralvelin.kbcjj.databinding.ActivityMainBinding;
 import com.ralvelin.kbcjj.util.StorageUtils;
@@ -47,7 +47,7 @@ public class MainActivityTest {
     /** Permission held but no fix stored yet: the start skipped the SDKs' start, so the prompt still shows. */
     @Test
     public void initPromptYesStartsTheMapSdksBuildsPagesAndOpensTappedTab() {
-        Jobs.grantLocation();
+        TestSupport.grantLocation();
         MapsInitializer.sdcardDir = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityMainBinding main = binding(controller.get());
@@ -81,7 +81,7 @@ public class MainActivityTest {
 
     @Test
     public void withTheLocationFlagStoredThePagesAreBuiltAtOnceAndTabsSwitch() {
-        Jobs.grantLocation();
+        TestSupport.grantLocation();
         SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityMainBinding main = binding(controller.get());

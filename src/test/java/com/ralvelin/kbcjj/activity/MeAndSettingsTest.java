@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.dialog.AccountCancelDialog;
 import com.ralvelin.kbcjj.event.AccountEvent;
 import com.ralvelin.kbcjj.name.net.ApiClient;
@@ -84,7 +84,7 @@ public class MeAndSettingsTest {
         me.findViewById(R.id.tvUserName).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(me).getComponent().getClassName());
 
-        Jobs.loggedIn("member", "secret123");
+        TestSupport.loggedIn("member", "secret123");
         EventBus.getDefault().post(new AccountEvent());
         assertEquals("member", text(me, R.id.tvUserName));
         assertEquals("普通用户", text(me, R.id.tvUserType));
@@ -129,13 +129,13 @@ public class MeAndSettingsTest {
         settings.findViewById(R.id.llDeleteAccount).performClick();
         assertEquals("您还未登录账号", ShadowToast.getTextOfLatestToast());
 
-        Jobs.loggedIn("leaver", "secret123");
+        TestSupport.loggedIn("leaver", "secret123");
         settings.findViewById(R.id.llExit).performClick();
         confirm();
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(CacheUtils.isLogin());
 
-        Jobs.loggedIn("leaver", "secret123");
+        TestSupport.loggedIn("leaver", "secret123");
         settings.findViewById(R.id.llDeleteAccount).performClick();
         confirm();
         Dialog password = ShadowDialog.getLatestDialog();

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ruirui.gaoqingjiejing.R;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PanoramaActivityTest {
     private static int panoramaVisibility(LatLng point) {
-        Intent intent = Jobs.startedBy(a -> PanoramaActivity.startIntent(a, point));
+        Intent intent = TestSupport.startedBy(a -> PanoramaActivity.startIntent(a, point));
         PanoramaActivity activity = Robolectric.buildActivity(PanoramaActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.panorama).getVisibility();

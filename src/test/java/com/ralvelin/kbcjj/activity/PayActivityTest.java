@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.dialog.MergeFeatureDialog;
 import com.ralvelin.kbcjj.dialog.PayTypeDialog;
 import com.ralvelin.kbcjj.dialog.VipDialog;
@@ -113,7 +113,7 @@ public class PayActivityTest {
 
     @Test
     public void productsPricesAndAnUnpaidPayment() {
-        Jobs.loggedIn("buyer", "secret123");
+        TestSupport.loggedIn("buyer", "secret123");
         PayActivity pay = openWithProducts();
         assertEquals("* 平均每天最多 0.19元", text(pay, R.id.tvPriceAverage));
         assertEquals("未解锁", text(pay, R.id.tvVipMark));
@@ -145,7 +145,7 @@ public class PayActivityTest {
 
     @Test
     public void aPaymentMadePaidByTheTestUnlocksVip() {
-        Jobs.loggedIn("buyer", "secret123");
+        TestSupport.loggedIn("buyer", "secret123");
         EventBus.getDefault().register(this);
         PayActivity pay = openWithProducts();
         PayInterface.approveNextPayment();
@@ -163,7 +163,7 @@ public class PayActivityTest {
         assertEquals("已解锁", text(again, R.id.tvVipMark));
         assertEquals("当前已是VIP，请谨慎购买。", dialogText(R.id.tvContent));
 
-        Jobs.loggedIn("heir", "secret123");
+        TestSupport.loggedIn("heir", "secret123");
         PayActivity heir = openWithProducts();
         heir.findViewById(R.id.btMergeFeature).performClick();
         Dialog merge = ShadowDialog.getLatestDialog();
@@ -193,7 +193,7 @@ public class PayActivityTest {
 
     @Test
     public void leavingThePayScreenEndsThePollingOfAPendingOrder() {
-        Jobs.loggedIn("buyer", "secret123");
+        TestSupport.loggedIn("buyer", "secret123");
         EventBus.getDefault().register(this);
         ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class).setup();
         idleUntil(() -> ((RecyclerView) screen.get().findViewById(R.id.recycler)).getAdapter().getItemCount() == 3);
@@ -209,7 +209,7 @@ public class PayActivityTest {
 
     @Test
     public void anEmptyProductListOffersARetry() {
-        Jobs.loggedIn("buyer", "secret123");
+        TestSupport.loggedIn("buyer", "secret123");
         openWithProducts();
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new ArrayList<ProductVO>());
@@ -233,7 +233,7 @@ public class PayActivityTest {
         assertEquals("想要继续放大，请解锁VIP会员。", dialogText(R.id.tvContent));
         zoom.findViewById(R.id.payVip).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        Jobs.loggedIn("buyer", "secret123");
+        TestSupport.loggedIn("buyer", "secret123");
         zoom.findViewById(R.id.payVip).performClick();
         assertEquals(PayActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertFalse(zoom.isShowing());

@@ -1,6 +1,6 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.base.MyApplication;
 import com.ralvelin.kbcjj.fragment.MapBusFragment;
 import com.ralvelin.kbcjj.fragment.MapRouteFragment;
@@ -52,7 +52,7 @@ public class RouteActivityTest {
     }
 
     private static RouteActivity open(PoiBean start, PoiBean end, NavigationType type, boolean showHistory) {
-        Intent intent = Jobs.startedBy(a -> RouteActivity.startIntent(a, start, end, type, showHistory));
+        Intent intent = TestSupport.startedBy(a -> RouteActivity.startIntent(a, start, end, type, showHistory));
         return Robolectric.buildActivity(RouteActivity.class, intent).setup().get();
     }
 

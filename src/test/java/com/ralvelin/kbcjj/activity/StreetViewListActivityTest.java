@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.adapter.StreetListAdapter;
 import com.ralvelin.kbcjj.dialog.VipDialog;
 import com.ralvelin.kbcjj.name.MapUrls;
@@ -95,17 +95,17 @@ public class StreetViewListActivityTest {
 
     @After
     public void online() throws ReflectiveOperationException {
-        Jobs.offline(false);
+        TestSupport.offline(false);
     }
 
     @Test
     public void afterAFailedRequestEachListLoadsAgain() throws ReflectiveOperationException {
         for (Class<? extends android.app.Activity> screen : Arrays.asList(StreetViewListActivity.class, VRListActivity.class, HomeTownActivity.class)) {
             ShadowToast.reset();
-            Jobs.offline(true);
+            TestSupport.offline(true);
             android.app.Activity activity = Robolectric.buildActivity(screen).setup().get();
             idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
-            Jobs.offline(false);
+            TestSupport.offline(false);
             pull(activity.findViewById(R.id.refresh_layout), false);
             idleUntil(() -> spots(activity).size() == 10);
         }
@@ -125,7 +125,7 @@ public class StreetViewListActivityTest {
 
         activity.onItemClick(spot(activity, true));
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        Jobs.loggedIn("lister", "secret123");
+        TestSupport.loggedIn("lister", "secret123");
         activity.onItemClick(spot(activity, true));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
     }

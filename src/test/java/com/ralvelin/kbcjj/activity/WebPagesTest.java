@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.name.MapUrls;
 import com.ralvelin.lj.common.vo.ScenicSpot;
 import com.ralvelin.lj.util.SharePreferenceUtils;
@@ -69,7 +69,7 @@ public class WebPagesTest {
 
     @Test
     public void googleStreetViewLoadsTheLocalServersPage() throws Exception {
-        Jobs.grantLocation();
+        TestSupport.grantLocation();
         SharePreferenceUtils.put("IS_GET_LOCATION_PERMISSION", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         String url = MapUrls.getGoogleStreetUrl(48.85837, 2.29448, null);
@@ -80,7 +80,7 @@ public class WebPagesTest {
             assertTrue(page.contains("map_action=pano"));
         }
 
-        Intent intent = Jobs.startedBy(a -> GoogleStreetActivity.startMe(a, url, "埃菲尔铁塔"));
+        Intent intent = TestSupport.startedBy(a -> GoogleStreetActivity.startMe(a, url, "埃菲尔铁塔"));
         GoogleStreetActivity google = Robolectric.buildActivity(GoogleStreetActivity.class, intent).setup().get();
         assertEquals("埃菲尔铁塔", ((TextView) google.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(url, shadowOf(web(google, R.id.web_layout)).getLastLoadedUrl());
@@ -89,7 +89,7 @@ public class WebPagesTest {
 
     @Test
     public void theAgreementPagesLoadTheirDocumentsAndBridgeTheAppInfo() throws Exception {
-        Intent intent = Jobs.startedBy(a -> UserAgreementActivity.startIntent(a, 1));
+        Intent intent = TestSupport.startedBy(a -> UserAgreementActivity.startIntent(a, 1));
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tvTitleCenter)).getText().toString());
         WebView web = web(agreement, R.id.webContainer);
@@ -99,7 +99,7 @@ public class WebPagesTest {
         assertEquals("Example Company", bridge.getClass().getMethod("getCompany").invoke(bridge));
         assertEquals("10000", bridge.getClass().getMethod("getKefuQQ").invoke(bridge));
 
-        intent = Jobs.startedBy(a -> UserAgreementActivity.startIntent(a, 2));
+        intent = TestSupport.startedBy(a -> UserAgreementActivity.startIntent(a, 2));
         UserAgreementActivity privacy = Robolectric.buildActivity(UserAgreementActivity.class, intent).setup().get();
         assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.tvTitleCenter)).getText().toString());
         assertEquals("http://privacy.policyhost.example/earthdq.html?n=Street View Map&gs=Example Company&qq=10000",

@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.activity;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +12,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.dialog.ProtocolDialog;
 import com.ralvelin.lj.CacheUtils;
 import com.ralvelin.lj.util.SharePreferenceUtils;
@@ -60,7 +60,7 @@ public class WelcomeActivityTest {
     @Test
     public void secondLaunchWithSavedCredentialsLogsInWhileMainOpens() {
         SharePreferenceUtils.put("IS_READ_PRIVACY", true);
-        Jobs.register("traveller", "secret123");
+        TestSupport.register("traveller", "secret123");
         CacheUtils.setUserNamePassword("traveller", "secret123");
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();

@@ -1,6 +1,6 @@
 package com.ralvelin.kbcjj.fragment;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
@@ -9,7 +9,7 @@ import android.hardware.Sensor;
 import android.provider.Settings;
 import android.view.View;
 
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ruirui.gaoqingjiejing.R;
 
 import org.junit.After;
@@ -32,30 +32,30 @@ public class CompassFragmentTest {
     @Test
     public void headingShowsInChineseAndTheLockFreezesTheText() {
         Locale.setDefault(Locale.CHINA);
-        Sensor rotation = Jobs.addSensor(Sensor.TYPE_ROTATION_VECTOR);
-        CompassFragment fragment = Jobs.host(new CompassFragment());
-        Jobs.heading(rotation, 100f);
+        Sensor rotation = TestSupport.addSensor(Sensor.TYPE_ROTATION_VECTOR);
+        CompassFragment fragment = TestSupport.host(new CompassFragment());
+        TestSupport.heading(rotation, 100f);
         assertEquals("东100°", fragment.viewBinding.tvDirection.getText().toString());
 
         fragment.viewBinding.tvLock.performClick();
         assertEquals("已锁定", fragment.viewBinding.tvLock.getText().toString());
         assertEquals(Color.WHITE, fragment.viewBinding.tvLock.getCurrentTextColor());
-        Jobs.heading(rotation, 250f);
+        TestSupport.heading(rotation, 250f);
         assertEquals("东100°", fragment.viewBinding.tvDirection.getText().toString());
 
         fragment.viewBinding.tvLock.performClick();
         assertEquals("锁定", fragment.viewBinding.tvLock.getText().toString());
         assertEquals(Color.parseColor("#CDCED1"), fragment.viewBinding.tvLock.getCurrentTextColor());
-        Jobs.heading(rotation, 200f);
+        TestSupport.heading(rotation, 200f);
         assertEquals("南200°", fragment.viewBinding.tvDirection.getText().toString());
     }
 
     @Test
     public void englishHeadingAndTheThemeSwitch() {
         Locale.setDefault(Locale.US);
-        Sensor rotation = Jobs.addSensor(Sensor.TYPE_ROTATION_VECTOR);
-        CompassFragment fragment = Jobs.host(new CompassFragment());
-        Jobs.heading(rotation, 100f);
+        Sensor rotation = TestSupport.addSensor(Sensor.TYPE_ROTATION_VECTOR);
+        CompassFragment fragment = TestSupport.host(new CompassFragment());
+        TestSupport.heading(rotation, 100f);
         assertEquals("E100°", fragment.viewBinding.tvDirection.getText().toString());
 
         fragment.viewBinding.cvTheme.performClick();
@@ -68,11 +68,11 @@ public class CompassFragmentTest {
     @Test
     public void aFixAndTheBarometerFillTheInfoPanel() {
         Locale.setDefault(Locale.CHINA);
-        Jobs.setGps(true);
-        Jobs.grantLocation();
-        Sensor barometer = Jobs.addSensor(Sensor.TYPE_PRESSURE);
-        CompassFragment fragment = Jobs.host(new CompassFragment());
-        Jobs.fix(-33.8568, -70.6483);
+        TestSupport.setGps(true);
+        TestSupport.grantLocation();
+        Sensor barometer = TestSupport.addSensor(Sensor.TYPE_PRESSURE);
+        CompassFragment fragment = TestSupport.host(new CompassFragment());
+        TestSupport.fix(-33.8568, -70.6483);
         idleUntil(() -> fragment.viewBinding.infoLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.viewBinding.locateButton.getVisibility());
         assertEquals("北京市朝阳区建国路", fragment.viewBinding.tvLocation.getText().toString());
@@ -81,18 +81,18 @@ public class CompassFragmentTest {
         assertEquals("33°51′24″", fragment.viewBinding.tvLatitude.getText().toString());
         assertEquals("52米", fragment.viewBinding.tvAltitude.getText().toString());
 
-        Jobs.sensorEvent(barometer, new float[]{1013.4f});
+        TestSupport.sensorEvent(barometer, new float[]{1013.4f});
         assertEquals("1013hPa", fragment.viewBinding.tvAirPressure.getText().toString());
     }
 
     @Test
     public void withoutABarometerThePressureHidesAndGpsOffAsksToOpenTheSettings() {
-        Jobs.setGps(false);
-        CompassFragment fragment = Jobs.host(new CompassFragment());
+        TestSupport.setGps(false);
+        CompassFragment fragment = TestSupport.host(new CompassFragment());
         assertEquals(View.GONE, fragment.viewBinding.airPressureIcon.getVisibility());
         assertEquals(View.GONE, fragment.viewBinding.airPressureLayout.getVisibility());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Jobs.nextStarted(fragment.requireActivity()).getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, TestSupport.nextStarted(fragment.requireActivity()).getAction());
     }
 }

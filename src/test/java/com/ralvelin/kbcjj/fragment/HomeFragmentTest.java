@@ -1,13 +1,13 @@
 package com.ralvelin.kbcjj.fragment;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.LocationManager;
 
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.activity.SearchActivity;
 
 import org.junit.Test;
@@ -18,10 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeFragmentTest {
     @Test
     public void searchingAfterTheFirstGrantKeepsOneLocationClient() {
-        Jobs.setGps(true);
-        Jobs.grantLocation();
-        HomeFragment fragment = Jobs.host(new HomeFragment());
-        LocationManager manager = Jobs.locationManager();
+        TestSupport.setGps(true);
+        TestSupport.grantLocation();
+        HomeFragment fragment = TestSupport.host(new HomeFragment());
+        LocationManager manager = TestSupport.locationManager();
         idleUntil(() -> shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size() == 1);
         fragment.viewBinding.searchCard.performClick();
         assertEquals(SearchActivity.class.getName(), nextStarted(fragment.requireActivity()).getComponent().getClassName());

@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.fragment;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.activity.HomeTownActivity;
 import com.ralvelin.kbcjj.activity.LoginActivity;
 import com.ralvelin.kbcjj.activity.MeActivity;
@@ -40,7 +40,7 @@ import java.util.Collections;
 public class MapFragmentTest {
     @Before
     public void gpsOn() {
-        Jobs.setGps(true);
+        TestSupport.setGps(true);
     }
 
     private static AMap map(MapFragment fragment) {
@@ -49,11 +49,11 @@ public class MapFragmentTest {
 
     @Test
     public void firstFixIsStoredAndCentresTheMapAndZoomStepsStayInBounds() {
-        Jobs.grantLocation();
-        MapFragment fragment = Jobs.host(new MapFragment());
+        TestSupport.grantLocation();
+        MapFragment fragment = TestSupport.host(new MapFragment());
         assertEquals(View.GONE, fragment.viewBinding.tvNotice.getVisibility());
 
-        Jobs.fix(39.9087, 116.3975);
+        TestSupport.fix(39.9087, 116.3975);
         idleUntil(() -> RouteHistoryStore.getLatitude() == 39.9087);
         AMap map = map(fragment);
         assertEquals(15f, map.getCameraPosition().zoom, 0);
@@ -77,29 +77,29 @@ public class MapFragmentTest {
 
     @Test
     public void gpsOffShowsTheGpsDialogAndOpenLeadsToTheSettings() {
-        Jobs.setGps(false);
-        MapFragment fragment = Jobs.host(new MapFragment());
+        TestSupport.setGps(false);
+        MapFragment fragment = TestSupport.host(new MapFragment());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的GPS未打开，某些功能不能使用，请打开GPS", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         dialog.findViewById(R.id.tvConfirm).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted(fragment.requireActivity()).getAction());
 
-        Jobs.setGps(true);
+        TestSupport.setGps(true);
         fragment.onActivityResult(2002, 0, null);
         assertNotNull(shadowOf(fragment.requireActivity()).getLastRequestedPermission());
     }
 
     @Test
     public void zoomPastSeventeenUnderThePaywallReturnsTo15AndShowsTheVipDialog() {
-        Jobs.grantLocation();
+        TestSupport.grantLocation();
         CacheUtils.setConfigs(Collections.singletonMap("needPay", "true"));
-        MapFragment fragment = Jobs.host(new MapFragment());
+        MapFragment fragment = TestSupport.host(new MapFragment());
         map(fragment).animateCamera(CameraUpdateFactory.zoomTo(18));
         assertEquals(15f, map(fragment).getCameraPosition().zoom, 0);
         assertEquals(LoginActivity.class.getName(), nextStarted(fragment.requireActivity()).getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        Jobs.loggedIn("mapuser", "secret123");
+        TestSupport.loggedIn("mapuser", "secret123");
         map(fragment).animateCamera(CameraUpdateFactory.zoomTo(18));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
 
@@ -112,8 +112,8 @@ public class MapFragmentTest {
 
     @Test
     public void buttonsOpenTheirScreens() {
-        Jobs.grantLocation();
-        MapFragment fragment = Jobs.host(new MapFragment());
+        TestSupport.grantLocation();
+        MapFragment fragment = TestSupport.host(new MapFragment());
         Object[][] buttons = {
                 {fragment.viewBinding.ivSetting, MeActivity.class, 0},
                 {fragment.viewBinding.bottomButton1, StreetViewListActivity.class, 1},
@@ -131,10 +131,10 @@ public class MapFragmentTest {
 
     @Test
     public void deniedPermissionLeavesTheMapWithoutLocation() {
-        MapFragment fragment = Jobs.host(new MapFragment());
+        MapFragment fragment = TestSupport.host(new MapFragment());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(fragment.requireActivity()).getLastRequestedPermission();
         fragment.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
-        Jobs.fix(39.9087, 116.3975);
+        TestSupport.fix(39.9087, 116.3975);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, map(fragment).getMyLocation());
         assertEquals(0, RouteHistoryStore.getLatitude(), 0);

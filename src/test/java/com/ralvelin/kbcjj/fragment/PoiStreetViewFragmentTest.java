@@ -1,7 +1,7 @@
 package com.ralvelin.kbcjj.fragment;
 
-import static com.ralvelin.kbcjj.Jobs.idleUntil;
-import static com.ralvelin.kbcjj.Jobs.nextStarted;
+import static com.ralvelin.kbcjj.TestSupport.idleUntil;
+import static com.ralvelin.kbcjj.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.lbsapi.panoramaview.PanoramaRequest;
 import com.baidu.mapapi.map.BaiduMap;
-import com.ralvelin.kbcjj.Jobs;
+import com.ralvelin.kbcjj.TestSupport;
 import com.ralvelin.kbcjj.activity.BaiduStreetActivity;
 import com.ralvelin.kbcjj.activity.RouteActivity;
 import com.ralvelin.kbcjj.base.MyApplication;
@@ -55,7 +55,7 @@ public class PoiStreetViewFragmentTest {
     public void showsThePlaceItsMarkerAndItsPanoramaAndOpensStreetView() {
         EventBus.getDefault().register(this);
         PoiBean poi = place("上海东方明珠", "上海市浦东新区世纪大道1号", 31.239703, 121.499718, false);
-        PoiStreetViewFragment fragment = Jobs.host(PoiStreetViewFragment.newInstance(poi, false));
+        PoiStreetViewFragment fragment = TestSupport.host(PoiStreetViewFragment.newInstance(poi, false));
         assertEquals("上海东方明珠", fragment.viewBinding.tvName.getText().toString());
         assertEquals(View.VISIBLE, fragment.viewBinding.tvPoiAddress.getVisibility());
         BaiduMap map = fragment.viewBinding.mapView.getMap();
@@ -85,14 +85,14 @@ public class PoiStreetViewFragmentTest {
 
     @Test
     public void locateCentresOnTheFixAndNaviPlansARouteFromIt() {
-        Jobs.grantLocation();
-        Jobs.fix(39.9087, 116.3975);
+        TestSupport.grantLocation();
+        TestSupport.fix(39.9087, 116.3975);
         PoiBean poi = place("天坛公园", "", 39.88219, 116.40663, false);
-        PoiStreetViewFragment fragment = Jobs.host(PoiStreetViewFragment.newInstance(poi, false));
+        PoiStreetViewFragment fragment = TestSupport.host(PoiStreetViewFragment.newInstance(poi, false));
         assertEquals(View.GONE, fragment.viewBinding.tvPoiAddress.getVisibility());
 
         fragment.viewBinding.btnLocation.performClick();
-        Jobs.fix(39.9087, 116.3975);
+        TestSupport.fix(39.9087, 116.3975);
         BaiduMap map = fragment.viewBinding.mapView.getMap();
         idleUntil(() -> map.getMapStatus().target.latitude == 39.9087);
         assertEquals(39.9087, RouteHistoryStore.getLatitude(), 0);
@@ -107,10 +107,10 @@ public class PoiStreetViewFragmentTest {
 
     @Test
     public void aWorldPlaceZoomsOutOffersNavigationAppsAndThePaywallGuardsThePanorama() {
-        Jobs.loggedIn("viewer", "secret123");
+        TestSupport.loggedIn("viewer", "secret123");
         CacheUtils.setConfigs(Collections.singletonMap("needPay", "true"));
         PoiBean poi = place("东京塔", "4-2-8 Shibakoen, Tokyo", 35.658581, 139.745433, true);
-        PoiStreetViewFragment fragment = Jobs.host(PoiStreetViewFragment.newInstance(poi, true));
+        PoiStreetViewFragment fragment = TestSupport.host(PoiStreetViewFragment.newInstance(poi, true));
         assertEquals(8f, fragment.viewBinding.mapView.getMap().getMapStatus().zoom, 0);
         assertEquals(View.GONE, fragment.viewBinding.panoramaInclude.getVisibility());
 
@@ -122,7 +122,7 @@ public class PoiStreetViewFragmentTest {
 
     @Test
     public void aPlaceWithoutCoordinatesIsReported() {
-        Jobs.host(PoiStreetViewFragment.newInstance(place("未知", "", 0, 0, false), false));
+        TestSupport.host(PoiStreetViewFragment.newInstance(place("未知", "", 0, 0, false), false));
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
         assertEquals("抱歉，没有查到该位置的地理信息", content.getText().toString());
     }

@@ -36,9 +36,9 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: waiting for background work, the next started screen, and accounts. */
-public final class Jobs {
-    private Jobs() {
+/** What the tests share: waiting for background work, the next started screen, and accounts. */
+public final class TestSupport {
+    private TestSupport() {
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (background work posts back to it), or fails after 10 s. */
