@@ -261,7 +261,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VipBus(ArrayList<ProductVO> productArrayList) {
+    public void vipBus(ArrayList<ProductVO> productArrayList) {
         if (productArrayList != null && productArrayList.size() > 0) {
             // Preselects the middle product: size 3 gives index 1, size 4 gives index 2. The price
             // line is computed before the adapter receives the list.
@@ -283,7 +283,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
 
     @Override
     protected void initView() {
-        // Required for VipBus, loginEvent, payEvent and payResultEvent to be called. It is
+        // Required for vipBus, loginEvent, payEvent and payResultEvent to be called. It is
         // unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -295,7 +295,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding> implements Vie
 
         initWechatPay();
         initRecyclerView();
-        // The answer arrives in VipBus as an ArrayList<ProductVO>. An empty or null list leads to
+        // The answer arrives in vipBus as an ArrayList<ProductVO>. An empty or null list leads to
         // the retry dialog.
         getRootVipList();
 

@@ -54,14 +54,14 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         ClickableSpan clickableSpantext1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.USER_AGREEMENT);
             }
         };
 
         ClickableSpan clickableSpantext2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.PROTOCOL);
             }
         };
 

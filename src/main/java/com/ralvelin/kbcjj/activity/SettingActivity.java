@@ -47,10 +47,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                 startActivity(new Intent(context, FeedbackActivity.class));
                 break;
             case R.id.llUserAgreement:
-                UserAgreementActivity.startIntent(context, 1);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.USER_AGREEMENT);
                 break;
             case R.id.llPrivacy:
-                UserAgreementActivity.startIntent(context, 2);
+                UserAgreementActivity.startIntent(context, UserAgreementActivity.PROTOCOL);
                 break;
             case R.id.llShare:
                 openActivity(ShareActivity.class);

@@ -71,13 +71,13 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                UserAgreementActivity.startIntent(getContext(), 1);
+                UserAgreementActivity.startIntent(getContext(), UserAgreementActivity.USER_AGREEMENT);
             }
         };
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                UserAgreementActivity.startIntent(getContext(), 2);
+                UserAgreementActivity.startIntent(getContext(), UserAgreementActivity.PROTOCOL);
             }
         };
         // Offsets count through the text above: "欢迎您使用" (5) plus appName plus "，请您充分阅读并理解" (10)

@@ -92,7 +92,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     private void onLocationReceived(AMapLocation aMapLocation) {
         // An error code of 0 is the only case treated as a valid fix; anything else leaves the
         // previous values on screen.
-        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             return;
         }
 

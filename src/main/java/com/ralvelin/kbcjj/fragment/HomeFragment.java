@@ -465,7 +465,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      */
     private void onLocationChanged(AMapLocation location) {
         if (location != null) {
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LogUtils.d("Compass定位成功");
                 String address = location.getAddress();
                 double latitude = location.getLatitude();

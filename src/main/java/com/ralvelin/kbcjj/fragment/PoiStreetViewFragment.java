@@ -305,7 +305,7 @@ public class PoiStreetViewFragment extends BaseFragment<FragmentPoiStreetViewBin
                 // Cycles the map type by stepping down one and wrapping to 2 at zero: 2 gives 1,
                 // and 1 gives 0, which becomes 2.
                 int mapTypeIndex = baiduMap.getMapType() - 1;
-                baiduMap.setMapType(mapTypeIndex <= 0 ? 2 : mapTypeIndex);
+                baiduMap.setMapType(mapTypeIndex <= 0 ? BaiduMap.MAP_TYPE_SATELLITE : mapTypeIndex);
                 break;
             case R.id.ivZoomIn:
                 zoomInMap();
