@@ -301,7 +301,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's list directly, so the list must not have header rows.
-        RouteHistoryBean routeHistoryBean = (RouteHistoryBean) mHistoryAdapter.getList().get(position);
+        RouteHistoryBean routeHistoryBean = mHistoryAdapter.getList().get(position);
         PoiBean start = new PoiBean();
         start.setName(routeHistoryBean.getNameStart());
         start.setLatitude(routeHistoryBean.getLatStart());
