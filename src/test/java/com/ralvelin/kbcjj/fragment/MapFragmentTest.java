@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -133,7 +134,7 @@ public class MapFragmentTest {
     public void deniedPermissionLeavesTheMapWithoutLocation() {
         MapFragment fragment = TestSupport.host(new MapFragment());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(fragment.requireActivity()).getLastRequestedPermission();
-        fragment.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        fragment.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         TestSupport.fix(39.9087, 116.3975);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, map(fragment).getMyLocation());
