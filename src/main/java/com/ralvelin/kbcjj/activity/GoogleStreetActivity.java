@@ -90,7 +90,7 @@ public class GoogleStreetActivity extends BaseActivity<ActivityStreetViewBinding
                         headersAll.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS, DELETE");
                         headersAll.put("Access-Control-Allow-Credentials", "true");
 
-                        return new WebResourceResponse(contentType, "UTF-8", 200, "ok", headersAll, in);
+                        return new WebResourceResponse(contentType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", headersAll, in);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         responseHeaders.put("Access-Control-Allow-Headers", "X-Requested-With");
                         responseHeaders.put("Access-Control-Allow-Methods", "POST, GET, OPTIONS, DELETE");
                         responseHeaders.put("Access-Control-Allow-Credentials", "true");
-                        return new WebResourceResponse(mime, "UTF-8", 200, "ok", responseHeaders, in);
+                        return new WebResourceResponse(mime, "UTF-8", HttpURLConnection.HTTP_OK, "ok", responseHeaders, in);
                     }
                     return null;
                 } catch (Exception e) {
