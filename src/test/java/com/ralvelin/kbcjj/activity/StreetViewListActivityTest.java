@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -37,11 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StreetViewListActivityTest {
 
-    public static List<ScenicSpot> spots(android.app.Activity activity) {
+    public static List<ScenicSpot> spots(Activity activity) {
         return ((StreetListAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter()).getData();
     }
 
-    public static void search(android.app.Activity activity, String keyword) {
+    public static void search(Activity activity, String keyword) {
         ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
         activity.findViewById(R.id.btn_search).performClick();
     }
@@ -52,7 +53,7 @@ public class StreetViewListActivityTest {
         assertTrue(loadMore ? refresh.autoLoadMore() : refresh.autoRefresh());
     }
 
-    public static ScenicSpot spot(android.app.Activity activity, boolean vip) {
+    public static ScenicSpot spot(Activity activity, boolean vip) {
         for (ScenicSpot spot : spots(activity)) {
             if (spot.isVip() == vip) {
                 return spot;
@@ -100,10 +101,10 @@ public class StreetViewListActivityTest {
 
     @Test
     public void afterAFailedRequestEachListLoadsAgain() throws ReflectiveOperationException {
-        for (Class<? extends android.app.Activity> screen : Arrays.asList(StreetViewListActivity.class, VRListActivity.class, HomeTownActivity.class)) {
+        for (Class<? extends Activity> screen : Arrays.asList(StreetViewListActivity.class, VRListActivity.class, HomeTownActivity.class)) {
             ShadowToast.reset();
             TestSupport.offline(true);
-            android.app.Activity activity = Robolectric.buildActivity(screen).setup().get();
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
             idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
             TestSupport.offline(false);
             pull(activity.findViewById(R.id.refresh_layout), false);
